@@ -1,0 +1,565 @@
+package com.taltarel.android.displayuserinfos;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.MessageLog.MyLogger;
+import com.ntbab.calendarcontactsyncui.CustomDialog;
+import com.ntbab.calendarcontactsyncui.DialogHelperNew;
+import com.stringutils.StringUtilsNew;
+import com.taltarel.android.appstate.AppState;
+import com.taltarel.android.library.R;
+import com.taltarel.android.notifications.NotificationDisplayTextHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Queue;
+import java.util.concurrent.Semaphore;
+
+/**
+ * Does display the user information like long or short texts, progress dialogs and sends notifications.
+ * 
+ */
+public class DisplayUserInfos {
+	private final int _toastDisplayTimeperChar = 300;
+	final boolean displayDialogs = true;
+	/**
+	 * One permit serializes the handling of all events. The handler that acquires it either
+	 * releases it itself or, after posting a runnable to the UI thread, leaves the release to that
+	 * runnable's finally block, so the next event waits until the UI work is done.
+	 */
+	private static Semaphore semaphore = new Semaphore(1);
+	/**
+	 * Keyed by the int value of the application state, so at most one progress dialog is kept per
+	 * state. It is only changed from runnables that run on the UI thread.
+	 */
+	private static HashMap<Integer,CustomDialog> _progressDialogs = new HashMap<Integer,CustomDialog>();
+	/**
+	 * Events that arrived while no activity was displayed; Override drains them later.
+	 */
+	private static Queue<ApplicationStateEvent> _applicationStateUnhandledQueue = new LinkedList<ApplicationStateEvent>();
+	private static Queue<ApplicationUserInformationEvent> _applicationUserInfoUnhandledQueue = new LinkedList<ApplicationUserInformationEvent>();
+	private final int NOTIFICATION = 1337;
+	/**
+	 * Set to true just before a runnable is posted. The outer finally then skips its release,
+	 * because the runnable releases the permit.
+	 */
+	private static boolean usingUiHandler = false;
+	/**
+	 * The posted runnables read this field instead of the parameter. It stays valid because the
+	 * permit is held until the runnable finishes, so no later event can overwrite it before then.
+	 */
+	private static ApplicationStateEvent _tempApplicationStateEvent;
+	private static ApplicationUserInformationEvent _applicationUserInformationEvent;
+	
+	public DisplayUserInfos(){
+		// Register the UI event.
+		RegisterDisplayInfoEvents();
+	}
+	
+	/**
+	 * Replaces any dialog already stored for the same state. The new one is stored only when the
+	 * event wants to be shown, and then whichever stored dialog counts as last is shown.
+	 */
+	private void AddAndDisplayNewProcessDialog(ApplicationStateEvent e, CustomDialog dialog){
+		try{
+			// Closing first means a repeated start event for the same state replaces its dialog
+			// instead of stacking a second one. A key mapped to null is left in place, and then
+			// the check below stores nothing.
+			CloseAndDeleteProcessDialog(e);
+			if (!_progressDialogs.containsKey(e.get_applicationState().getValue()))
+			{
+				// Only if the event itself is displayed.
+		        if (e.displayToUserIfPossible()){
+		        	ApplicationStateEvent clonedEvent = e.clone();
+		        	_progressDialogs.put(clonedEvent.get_applicationState().getValue(),dialog);
+		        } else {
+		        	// Perhaps user turned off these dialogs.
+		        	MyLogger.Info("Dialog will not be displayed with user info because display was diabled for this event!");
+		        }
+			}
+			// Runs even when nothing was stored, so a dialog of another state that is still
+			// running gets shown again.
+			DisplayLastAddedProcessDialog();
+		}
+		catch(Exception ex){
+			MyLogger.Log(ex,"Error adding and displaying new process dialog");
+		}
+	}
+	
+	/**
+	 * Clears all process dialogs ever used.
+	 */
+	public void ClearAllProcessDialogs(){
+		try{
+			// Does nothing when no activity is displayed, because dialogs are only removed on the
+			// UI thread of the last active activity.
+			if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+				AppState.getInstance().getRunningState().getLastActiveActivity()
+						.runOnUiThread(new Runnable() {	
+									public void run() {
+										if (_progressDialogs.size() > 0){
+											// The keys are copied first so entries can be removed
+											// inside the loop without a
+											// ConcurrentModificationException.
+											ArrayList<Integer> keys = new ArrayList<Integer>(_progressDialogs.keySet());
+											for (int i = 0; i < keys.size(); i++){
+												CustomDialog dialog = _progressDialogs.get(keys.get(i));
+												if (dialog!= null){
+													dialog.dismiss();
+													dialog.cancel();
+													_progressDialogs.remove(keys.get(i));
+												}
+											}
+										}
+									}
+							}); 
+			}
+		}
+		catch(Exception ex){
+			MyLogger.Log(ex,"Error clearing all process dialogs.");
+		}
+	}
+
+	/**
+	 * Deletes all queued items without displaying them.
+	 */
+	public void ClearAllQueues(){
+		// Dropped events are neither shown nor sent as notifications.
+		_applicationStateUnhandledQueue.clear();
+		_applicationUserInfoUnhandledQueue.clear();
+	}
+	
+	/**
+	 * Dismisses and forgets the dialog stored for the event's state; there is no effect when that
+	 * state has none.
+	 */
+	private void CloseAndDeleteProcessDialog(ApplicationStateEvent e){
+		try{
+			if (_progressDialogs.containsKey(e.get_applicationState().getValue())){
+				CustomDialog dialog = _progressDialogs.get(e.get_applicationState().getValue());
+				if (dialog!= null){
+					dialog.dismiss();
+					dialog.cancel();
+					_progressDialogs.remove(e.get_applicationState().getValue());
+				}
+			}
+		}
+        catch(Exception ex){
+        	MyLogger.Log(ex,"Error closing and deleting process dialog.");
+        }
+	}
+	
+	private void DisplayAsNotification(String text){
+		try{
+			NotificationHelper.DisplayNotification(text);
+		}
+		catch(Exception e){
+			MyLogger.Log(e,"Error displaying notification!");
+		}
+	}
+	
+	/**
+	 * "Last" is the last key in HashMap iteration order. For Integer keys this follows the hash
+	 * buckets, not the order in which dialogs were added: with keys 12 and 3 in a default-sized
+	 * map, the dialog for 12 is shown whichever was added first.
+	 */
+	private void DisplayLastAddedProcessDialog(){
+		try{
+			if (_progressDialogs.size() > 0){
+				// Display last one.
+				ArrayList<Integer> keys = new ArrayList<Integer>(_progressDialogs.keySet());
+				if (keys.size() > 0){
+					CustomDialog dialog = _progressDialogs.get(keys.get(keys.size()-1));
+					if (dialog!= null){
+						dialog.show();
+					}
+				}
+			}
+		}
+		catch(Exception e){
+			MyLogger.Log(e,"Error displaying last added process dialog.");
+		}
+	}
+
+	// Uses a handler, so don't block it at the user interface event handler.
+	private void HandleApplicationStateEvent(ApplicationStateEvent e){
+		// Create the dialog and display it.
+		if (e != null){
+		   // Display it as a dialog and also as notification if in background.
+		   try {
+			// Blocks the calling thread until the previous event is fully handled, including its
+			// posted UI runnable. If an event is raised on the UI thread while such a runnable is
+			// pending, the wait is for a runnable that can only run on that same thread.
+			semaphore.acquire();
+		   } catch (InterruptedException ex) {
+			MyLogger.Log(ex,"Error getting semaphore for displaying user information.");
+		   }
+		   
+		   usingUiHandler = false;
+		   _tempApplicationStateEvent = e;
+		   // Start states open a working dialog and the matching Finished states below close it.
+		   // Any other state only gives the permit back.
+		   if ((e.get_applicationState() == ApplicationState.StartParsingVCardLocalFile)||
+			  (e.get_applicationState() == ApplicationState.StartImportParsedVCard)||
+			  (e.get_applicationState() == ApplicationState.StartDownloadingWebContacts) ||
+	          (e.get_applicationState() == ApplicationState.StartSavingLog)||
+			  (e.get_applicationState() == ApplicationState.StartDeleteOfWebContact) ||
+			  (e.get_applicationState() == ApplicationState.StartRestoringWebContacts) ||
+			  (e.get_applicationState() == ApplicationState.StartBackupingWebContacts)||
+			  (e.get_applicationState() == ApplicationState.StartCleanUpOfWebContact)||
+			  (e.get_applicationState() == ApplicationState.StartAssigningContactsToWebContact)||
+			  (e.get_applicationState() == ApplicationState.StartUpdatingComplexAppDatabase)||
+			  (e.get_applicationState() == ApplicationState.StartBackupLocalContactsAndGroups)||
+			  (e.get_applicationState() == ApplicationState.StartCheckingLicense))
+		   {
+	    	  if (displayDialogs){
+	    		  try{
+	    			  // Without a displayed activity, the event is queued for Override and its tag
+	    			  // goes out as a notification. NotificationHelper drops tags that are empty
+	    			  // or shorter than five characters.
+	    			  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+	    				  usingUiHandler = true;
+	    				  AppState.getInstance().getRunningState().getLastActiveActivity()
+	    				  		  .runOnUiThread(new Runnable() {	
+	    				  			  public void run() {
+	    				  				  try{
+	    				  					  final DialogHelperNew helper = new DialogHelperNew();
+	    	    				  		   // If the GUI is alive, display process dialog.
+		    				  			  String mainDialogMessage = DisplayHelper.GetStringForId(R.string.WorkingProcessDialogTitle);
+		    				  			  // A non-empty tag replaces the default title as the
+		    				  			  // dialog text.
+		    				  			  if (!StringUtilsNew.IsNullOrEmpty(_tempApplicationStateEvent.get_tag())){
+		    				  				  mainDialogMessage = _tempApplicationStateEvent.get_tag();  
+		    				  			  }
+		    				  			  CustomDialog _progressDialog = helper.displayDialog(
+		    									  AppState.getInstance().getRunningState().getLastActiveActivity(), CustomDialog.DialogType.Working, 
+		    									  mainDialogMessage, NotificationDisplayTextHelper.getNotificationHandler());
+				    		    		  		AddAndDisplayNewProcessDialog(_tempApplicationStateEvent, _progressDialog);
+				    		    		  		
+	    				  				  }
+	    				  				  catch(Exception ex){
+	    				  					  MyLogger.Log(ex,"Error displaying information uihandler post start.");
+	    				  				  }
+	    				  				  finally{
+	    				  					  // Must be released at the end of the thread execution.
+	    				  					  semaphore.release();
+	    				  				  }
+			    				  	   }			    
+	    				  		  }); 
+	    			  }
+	    			  else{
+	    				// Put it into the queue to display it later after UI is alive.
+		    				_applicationStateUnhandledQueue.offer(e);
+		    				
+	    				// If the user is in another program then display it as a notification.
+			    				DisplayAsNotification(_tempApplicationStateEvent.get_tag());
+			    		}
+			    	}
+			    	catch(Exception ex){
+			    		MyLogger.Log(ex,"Error displaying information.");
+			    		// Must be released.
+			    		semaphore.release();
+			    	}
+			    	finally{
+			    		// Must be released, but usually at the end of the thread that displays.
+			    		if (!usingUiHandler){
+			    			semaphore.release();	
+			    		}
+			    	}
+	    	}
+	      }
+		  else if ((e.get_applicationState() == ApplicationState.FinishedParsingVCardLocalFile)||
+		      (e.get_applicationState() == ApplicationState.FinishedDownloadingWebContacts)||
+		      (e.get_applicationState() == ApplicationState.FinishedSavingLog)||
+		      (e.get_applicationState() == ApplicationState.FinishedCheckingLicense)||
+			  (e.get_applicationState() == ApplicationState.FinishedRestoringWebContacts) ||
+			  (e.get_applicationState() == ApplicationState.FinishedBackupingWebContacts)||
+			  (e.get_applicationState() == ApplicationState.FinishedBackupLocalContactsAndGroups)||
+			  (e.get_applicationState() == ApplicationState.FinishedAssigningContactsToWebContact)||
+			  (e.get_applicationState() == ApplicationState.FinishedCleanUpOfWebContact)||
+			  (e.get_applicationState() == ApplicationState.FinishedDeleteOfWebContact)||
+			  (e.get_applicationState() == ApplicationState.FinishedUpdatingComplexAppDatabase)||
+			  (e.get_applicationState() == ApplicationState.FinishedImportParsedVCard))
+		   {
+	    	  if (displayDialogs){
+	    		  try{
+ 
+			    	  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+			    		  usingUiHandler = true;
+	    				  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() {	
+			    				  public void run() {
+			    					  try{
+			    		    		  // Closes only the dialog of the matching state, then brings
+			    		    		  // back the dialog of any other operation still running.
+			    		    		  CloseAndDeleteProcessDialog(_tempApplicationStateEvent);
+			    		    		  DisplayLastAddedProcessDialog();
+			    					  }
+			    					  catch(Exception ex){
+			    						  MyLogger.Log(ex,"Error displaying information uihandler post finish.");
+			    					  }
+			    					  finally{
+			    						  semaphore.release();
+			    					  }
+			    				  }			    
+			    		  	});
+			    	  }
+			    	  else{
+		    				// Put it into the queue to display it later after UI is alive.
+		    				_applicationStateUnhandledQueue.offer(e);
+		    				
+		    				// If the user is in another program then display it as a notification.
+			    				DisplayAsNotification(_tempApplicationStateEvent.get_tag());
+		    		  }
+				}
+				catch(Exception ex){
+		    		MyLogger.Log(ex,"Error dismiss displaying information.");
+		    		semaphore.release();
+				}
+				finally{
+					if (!usingUiHandler){
+		    			semaphore.release();
+		    		}
+				}
+	    	  }
+		   }
+		  else{
+			  // Nothing to display for other states.
+			  semaphore.release();
+		  }
+		}
+	}
+	
+	// Uses a handler, so don't block it at the user interface event handler.
+	// Only displays if fits the user application state. So your Toast does not pollute
+	// the main application working. Same for notifications.
+	private void HandleApplicationUserInformationEvent(ApplicationUserInformationEvent e){
+		if (e != null){
+			   try {
+				semaphore.acquire();
+			   } catch (InterruptedException ex) {
+				MyLogger.Log(ex,"Error getting semaphore for displaying user information.");
+			   }
+			   
+			   usingUiHandler = false;
+			   _applicationUserInformationEvent = e;
+	    	   // Dialog events hold the permit until the dialog is shown on the UI thread. Other
+	    	   // events become a toast or a notification.
+	    	   if (_applicationUserInformationEvent.get_displayAsDialog() == true){
+	    		   try{
+			    	  // Without a displayed activity, dialog events are only queued until Override
+			    	  // runs, and no notification is sent for them.
+			    	  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+			    		  usingUiHandler = true;
+			    		  if(_applicationUserInformationEvent.get_displayDialogStyle() == DisplayDialogStyle.OkButton)
+			    		  {
+	    					  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() 
+	    					  {	
+			    				  public void run() {
+			   	    				try {
+			   	    					// Linkify turns URLs, email addresses, phone numbers and
+			   	    					// map addresses in the text into spans. They become
+			   	    					// clickable once the movement method is set on the shown
+			   	    					// message view.
+			   	    					final SpannableString s = new SpannableString(_applicationUserInformationEvent.get_text());
+			    		    			Linkify.addLinks(s, Linkify.ALL);
+			 	    		       		final AlertDialog.Builder builder = new AlertDialog.Builder(AppState.getInstance()
+		    	    		       					.getRunningState().getLastActiveActivity());
+		    	    		            // Not cancelable, so the dialog can only be closed through
+		    	    		            // its button.
+		    	    		            builder.setMessage(s)
+		    	    		                   .setCancelable(false)
+		    	    		                   .setPositiveButton(_applicationUserInformationEvent.getOkButtonText(), _applicationUserInformationEvent.get_onClickListenerOk());
+		    	    		            final AlertDialog alert = builder.create();
+		    	    		            // The message view is looked up after show(), because the
+		    	    		            // dialog's content views exist only once it has been
+		    	    		            // shown.
+		    	    		            alert.show();
+			    		    		    // Make the link in the dialog clickable.
+			    		    		    try{
+			    		    		       ((TextView)alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+			    		    		    }
+			    		    		    catch(Exception ex2){
+			    		    		    	// If it is not valid - don't link it.
+			    		    		    	MyLogger.Log(ex2,"Error making link clickable in dialog!");
+			    		    		    }
+			   	    				}
+			   	    				catch(Exception ex){
+			   	    					MyLogger.Log(ex,"Error displaying information dialog uihandler post start.");
+			   	    				}
+			   	    				finally{
+			   	    					  // Must be released all the time.
+			   	    					  semaphore.release();
+			   	    				}    								    	    		            
+						    	  }
+			    			}); 
+			    		  }
+			    		  else if (_applicationUserInformationEvent.get_displayDialogStyle() == DisplayDialogStyle.YesNoButtons)
+			    		  {
+	    					  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() 
+	    					  {	
+			    				  public void run() {
+			   	    				try {
+			   	    					final SpannableString s = new SpannableString(_applicationUserInformationEvent.get_text());
+			    		    			Linkify.addLinks(s, Linkify.ALL);
+			 	    		       		final AlertDialog.Builder builder = new AlertDialog.Builder(AppState.getInstance()
+		    	    		       					.getRunningState().getLastActiveActivity());
+		    	    		            builder.setMessage(s)
+		    	    		                   .setCancelable(false)
+		    	    		                   .setNegativeButton(_applicationUserInformationEvent.getNoButtonText(), _applicationUserInformationEvent.get_onClickListenerNo())
+		    	    		                   .setPositiveButton(_applicationUserInformationEvent.getYesButtonText(), _applicationUserInformationEvent.get_onClickListenerYes());
+		    	    		            final AlertDialog alert = builder.create();
+		    	    		            // The buttons exist only once the dialog is shown, so the
+		    	    		            // layout change is made in the show listener.
+		    	    		            alert.setOnShowListener(new DialogInterface.OnShowListener() 
+		    	    		            {
+		    	    		                @Override
+		    	    		                public void onShow(DialogInterface d) {
+		    	    		                	
+		    	    		               	 // From Lollipop on, when StringUtilsNew.isAnyLonger
+		    	    		               	 // reports a button text over 5, the buttons' parent
+		    	    		               	 // layout is switched to vertical so each button gets
+		    	    		               	 // a full row. If the parent is not a LinearLayout,
+		    	    		               	 // the cast fails, the error is logged and the default
+		    	    		               	 // layout stays.
+		    	    		               	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && 
+		    	    		                			 StringUtilsNew.isAnyLonger(5, _applicationUserInformationEvent.getNoButtonText(),_applicationUserInformationEvent.getYesButtonText()))
+		    	    		                	 {
+		    	    		                		 try{
+		    	    		                		// change the orientation for bigger buttons
+		    	    		                		 Button button1 = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE );
+		    	    		                		 LinearLayout linearlayout = (LinearLayout) button1.getParent();
+		    	    		                		 linearlayout.setOrientation(LinearLayout.VERTICAL);
+		    	    		                		}
+		    	    		                		catch(Exception null2)
+		    	    		                		{
+		    	    		                			MyLogger.Log(null2,"Error with long text at dialog button workaround!");
+		    	    		                		}	    	    		                		
+		    	    		                	}		    	    		                	
+		    	    		                }
+		    	    		            });
+		    	    		            alert.show();
+			    		    		    // Make the link in the dialog clickable.
+			    		    		    try{
+			    		    		       ((TextView)alert.findViewById(android.R.id.message)).setMovementMethod(LinkMovementMethod.getInstance());
+			    		    		    }
+			    		    		    catch(Exception ex2){
+			    		    		    	// If it is not valid - don't link it.
+			    		    		    	MyLogger.Log(ex2,"Error making link clickable in dialog!");
+			    		    		    }
+			   	    				}
+			   	    				catch(Exception ex){
+			   	    					MyLogger.Log(ex,"Error displaying information dialog uihandler post start.");
+			   	    				}
+			   	    				finally{
+			   	    					  // Must be released all the time.
+			   	    					  semaphore.release();
+			   	    				}    								    	    		            
+						    	  }
+			    			});        		   
+			    		  }
+			    	  }
+			    	  else{
+			    		  // Put it into the queue to display it later after UI is alive.
+			    		  _applicationUserInfoUnhandledQueue.offer(e);
+			    	  }
+			    		  
+	    		  }
+	    		  catch(Exception ex){
+	    			  // Dialog could not be displayed for some reason.
+	    			  	MyLogger.Log(ex,"Error displaying long information.");
+	    	    		// Must be released.
+	    	    		semaphore.release();
+	    		  }
+	    		  finally{
+					  if (!usingUiHandler){
+		    			  semaphore.release();
+		    		  }
+	    		  }	    		  
+	    	   }
+	    	   else{
+	    		  // Short information is shown as a toast while an activity is displayed and as a
+	    		  // notification otherwise; it is never queued. The permit is released in the
+	    		  // finally below right after posting, not after the toast is shown.
+	    		  try{
+		    		  // If the GUI is alive, display as toast.
+	    			  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed() == true))
+		    		  {
+	    				AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() {	
+		    				  public void run() {
+		    	    			    // The duration argument is the text length times 300 plus one;
+		    	    			    // a 10-character text gives 3001.
+		    	    			    Toast.makeText(AppState.getInstance().getRunningState().getLastActiveActivity(),
+			    					  _applicationUserInformationEvent.get_text(), _applicationUserInformationEvent.get_text().length()*_toastDisplayTimeperChar + 1).show();
+		    	    		  }			    
+			    		});
+		    		  }
+		    		  else{
+		    			// If the user is in another program then display it as a notification.
+			    			DisplayAsNotification(e.get_text());
+		    		  }
+	    		  }
+	    		  catch(Exception ex){
+	    				// Toast could not be displayed for some reason.
+	    				MyLogger.Log(ex,"Error displaying short information.");
+	    		  }
+				  finally{
+					  // Must be released all the time.
+					  semaphore.release();
+				  }	    		  
+	    	   }
+		}	  
+	}
+	
+	/**
+	 * If something has changed - display the information at the user.
+	 * If not - just don't do it
+	 */
+	public void Override(){		
+		   // Display what was queued or partly finished before.
+
+		   // For the beginning on error we have to display the app state event first.
+		   while( !_applicationStateUnhandledQueue.isEmpty() ) {
+			   // Poll removes elements from the queue.
+			   HandleApplicationStateEvent(_applicationStateUnhandledQueue.poll());
+		   }
+		   
+		   // Each queued event passes through the normal handler again, so it takes the permit and
+		   // checks once more whether an activity is displayed.
+		   while( !_applicationUserInfoUnhandledQueue.isEmpty() ) {
+			   // Poll removes elements from the queue.
+			   HandleApplicationUserInformationEvent(_applicationUserInfoUnhandledQueue.poll());
+		   }
+	}
+	
+	/**
+	 * Sets up the application event listeners. So that dialogs, toasts and notifications are showed.
+	 */
+	private void RegisterDisplayInfoEvents()
+	{
+	    // Registered with this class's name as key. Events are handled on whichever thread raises
+	    // them, and that thread waits for the permit.
+	    AppState.getInstance().getAppEvents().addStateListener(getClass().getName(), new ApplicationStateListener()
+		{
+	    	public void ApplicationStateEventOccurred(ApplicationStateEvent e){
+	    		HandleApplicationStateEvent(e);
+	    	}
+		});
+
+	    AppState.getInstance().getAppEvents().addUserInformationListener(getClass().getName(),new ApplicationUserInformationListener()
+	    {
+	    	public void ApplicationUserInformationListenerEventOccurred(ApplicationUserInformationEvent e){
+	    		HandleApplicationUserInformationEvent(e);
+	    	}
+	    });
+	}  
+}

@@ -1,0 +1,7 @@
+package com.taltarel.android.networksupport;
+
+public interface IReadFingerprintDetails
+{
+	boolean wasAbleToIdentifyFingerprint();
+	String mostRecentFingerprint();
+}
