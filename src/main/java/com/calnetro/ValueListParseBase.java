@@ -1,7 +1,7 @@
 package com.calnetro;
 
 import com.listutils.ListHelper;
-import com.messageLog.MyLogger;
+import com.MessageLog.MyLogger;
 import com.stringutils.StringUtilsNew;
 import com.calnetro.notifications.StartingParsingNotify;
 import com.calnetro.notifications.calneTroNotificationPusher;

@@ -1,7 +1,7 @@
 package com.calnetro;
 
-import com.messageLog.MessageType;
-import com.messageLog.MyLogger;
+import com.MessageLog.MessageType;
+import com.MessageLog.MyLogger;
 import com.calnetro.container.IIterator;
 import com.calnetro.container.vCardContainerArrayListGeneric;
 import com.calnetro.container.vCardContainerDictionary;

@@ -57,6 +57,14 @@ public class ByteUtils
         return result;
     }
 
+    /**
+     * The UTF-8 bytes of the text.
+     */
+    public static byte[] fromToArray(String text)
+    {
+        return text.getBytes(UTF8);
+    }
+
     public static List<List<Byte>> splitBytesIntoLines(List<Byte> bytes)
     {
         List<List<Byte>> result = new ArrayList<List<Byte>>();
@@ -165,9 +173,9 @@ public class ByteUtils
             return result;
         }
 
-        // The result counts from the start of the list ListHelper.sublist returns and is not
-        // offset by searchFromPos.
-        return indexOf(delimiter, ListHelper.sublist(valueToParse, searchFromPos));
+        // The index found in the sublist is counted from the start of the whole list.
+        int index = indexOf(delimiter, ListHelper.sublist(valueToParse, searchFromPos));
+        return index == -1 ? -1 : index + searchFromPos;
     }
 
     public static int indexOf(byte delimiter, List<Byte> valueToParse)

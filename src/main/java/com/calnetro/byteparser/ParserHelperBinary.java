@@ -1,6 +1,5 @@
 package com.calnetro.byteparser;
 
-import com.bytes.ByteUtils;
 import com.listutils.ListHelper;
 
 import java.util.ArrayList;

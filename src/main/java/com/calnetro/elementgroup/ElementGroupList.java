@@ -1,6 +1,6 @@
 package com.calnetro.elementgroup;
 
-import com.messageLog.MyLogger;
+import com.MessageLog.MyLogger;
 import com.stringutils.StringUtilsNew;
 import com.calnetro.container.vCardContainerArrayListGeneric;
 import com.calnetro.enums.ElementType;

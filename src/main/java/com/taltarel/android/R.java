@@ -662,6 +662,7 @@ public final class R {
 		public static final int webicalStateOverview = 2131099952;
 		public static final int widget30 = 2131099953;
 		public static final int widgetAppIconImageView = 2131099954;
+		public static final int realtabcontent = 2131099955;
 	}
 
 	public static final class layout {

@@ -12,7 +12,7 @@ import com.taltarel.android.activitiesnew.support.ConSyncActivityStrategy;
 import com.taltarel.android.activitiesnew.support.SpinnerHelper;
 import com.taltarel.android.androidaccounts.BaseAccountIdentifier;
 import com.taltarel.android.appstate.AppState;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.useractions.UserActionExport;
 import com.taltarel.localfilesystem.NovelAppSpecificStorageAccess;
 

@@ -1,9 +1,9 @@
 package com.taltarel.android.calendar;
 
-import com.messageLog.MyLogger;
+import com.MessageLog.MyLogger;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.devicecontacthandling.DateHelper;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.calnetro.helper.vCardDateParser.vCardDate;
 
 import java.util.Calendar;

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.provider.ContactsContract.Groups;
 import android.provider.ContactsContract.RawContacts;
 
-import com.messageLog.MessageType;
-import com.messageLog.MyLogger;
+import com.MessageLog.MessageType;
+import com.MessageLog.MyLogger;
 import com.simpledata.SingleValueResult;
 import com.stringutils.StringUtilsNew;
 import com.taltarel.android.appstate.AppState;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.MessageLog.MyLogger;
 import com.stringutils.StringUtilsNew;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 
 import java.util.EventObject;
 

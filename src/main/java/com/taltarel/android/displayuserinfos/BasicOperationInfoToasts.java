@@ -2,7 +2,7 @@ package com.taltarel.android.displayuserinfos;
 
 import com.MessageLog.MyLogger;
 import com.taltarel.android.appstate.AppState;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.notifications.appinternal.AppOperationNotificationPublisher;
 import com.taltarel.android.notifications.appinternal.notify.InternalImportExportActionNotify;
 

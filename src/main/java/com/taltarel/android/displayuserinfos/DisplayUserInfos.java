@@ -16,7 +16,7 @@ import com.ntbab.calendarcontactsyncui.CustomDialog;
 import com.ntbab.calendarcontactsyncui.DialogHelperNew;
 import com.stringutils.StringUtilsNew;
 import com.taltarel.android.appstate.AppState;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.notifications.NotificationDisplayTextHelper;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import com.MessageLog.MyLogger;
 import com.stringutils.StringUtilsNew;
 import com.taltarel.android.appstate.AppState;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -3,7 +3,7 @@ package com.taltarel.android.statistics;
 import com.stringutils.StringUtilsNew;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appstate.AppState;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.network.directsync.carddav.DirectSyncResultOneWayClient;
 import com.taltarel.android.network.directsync.carddav.DirectSyncResultOneWayServer;
 

@@ -15,7 +15,7 @@ import com.listutils.ListHelper;
 import com.stringutils.StringUtilsNew;
 import com.taltarel.android.backup.SerialisationHelper;
 import com.taltarel.android.displayuserinfos.DisplayHints;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.statistics.DetailedStatisticEntry;
 import com.taltarel.android.statistics.DetailedStatisticsEntryList;
 

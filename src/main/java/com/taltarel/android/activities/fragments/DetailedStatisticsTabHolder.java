@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTabHost;
 import com.taltarel.android.activities.support.FragmentActivityBase;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.displayuserinfos.DisplayHelper;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.statistics.IDetailedStatistics;
 
 import java.util.ArrayList;

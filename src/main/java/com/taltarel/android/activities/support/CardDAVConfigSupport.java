@@ -1,7 +1,7 @@
 package com.taltarel.android.activities.support;
 
 import com.ntbab.activities.support.EAdditionalConfigParts;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.taltarel.android.network.CardDAVProviderApp;
 
 import java.io.Serializable;

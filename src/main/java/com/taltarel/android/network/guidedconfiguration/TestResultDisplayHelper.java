@@ -2,7 +2,7 @@ package com.taltarel.android.network.guidedconfiguration;
 
 import com.MessageLog.MyLogger;
 import com.taltarel.android.displayuserinfos.DisplayHelper;
-import com.taltarel.android.library.R;
+import com.taltarel.android.R;
 import com.webaccess.connectiontesting.GeneralTestResult;
 import com.webaccess.connectiontesting.SingleTestInformation;
 import com.webaccess.connectiontesting.TestStep;

@@ -2,8 +2,8 @@ package com.taltarel.android.network.simplesync;
 
 import android.net.Uri;
 
-import com.bytes.ByteUtils;
-import com.messageLog.MyLogger;
+import com.calnetro.byteparser.ByteUtils;
+import com.MessageLog.MyLogger;
 import com.ntbab.calendarcontactsyncui.storage.annoyinggoogle.EWriteFileMode;
 import com.ntbab.syncstate.SyncStateStorage;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;

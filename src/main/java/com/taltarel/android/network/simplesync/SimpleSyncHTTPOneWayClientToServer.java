@@ -1,7 +1,7 @@
 package com.taltarel.android.network.simplesync;
 
-import com.messageLog.MessageType;
-import com.messageLog.MyLogger;
+import com.MessageLog.MessageType;
+import com.MessageLog.MyLogger;
 import com.ntbab.syncstate.SyncStateStorage;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appstate.AppState;

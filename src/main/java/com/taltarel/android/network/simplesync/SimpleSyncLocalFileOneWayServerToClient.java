@@ -2,8 +2,8 @@ package com.taltarel.android.network.simplesync;
 
 import android.net.Uri;
 
-import com.messageLog.MessageType;
-import com.messageLog.MyLogger;
+import com.MessageLog.MessageType;
+import com.MessageLog.MyLogger;
 import com.ntbab.networkmanagement.SimpleDownloadResult;
 import com.ntbab.syncstate.SyncStateStorage;
 import com.simpledata.DatabaseId;

@@ -1,8 +1,8 @@
 package com.taltarel.android.network.simplesync;
 
 import com.listutils.ListHelper;
-import com.messageLog.MessageType;
-import com.messageLog.MyLogger;
+import com.MessageLog.MessageType;
+import com.MessageLog.MyLogger;
 import com.ntbab.networkmanagement.ISyncServerToClient;
 import com.ntbab.networkmanagement.SimpleDownloadResult;
 import com.ntbab.statistics.BaseSyncStatisticsOptimizedServerToClient;

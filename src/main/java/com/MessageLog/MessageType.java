@@ -1,0 +1,11 @@
+package com.MessageLog;
+
+/**
+ * Levels of a log message.
+ */
+public enum MessageType {
+    Debug,
+    Info,
+    Warn,
+    Error
+}

@@ -1,0 +1,6 @@
+package com.ntbab.userinfo;
+
+public enum ApplicationStateType {
+    Start,
+    Finish
+}

@@ -1,0 +1,41 @@
+package com.taltarel.android.activities;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import com.taltarel.android.appstate.AppState;
+import com.taltarel.android.appstate.RunningState;
+import com.taltarel.android.displayuserinfos.DisplayUserInfos;
+
+/**
+ * Keeps the running state in step with the activities: which one was resumed last and whether it
+ * is displayed. The one DisplayUserInfos of the app is created when the first activity resumes.
+ */
+public class ActivityStateHandling {
+
+    private static DisplayUserInfos displayUserInfos = null;
+
+    /**
+     * Marks the activity as displayed, then lets DisplayUserInfos show, through the handler, what
+     * was queued while no activity was displayed.
+     */
+    public void HandleOnResume(Activity activity, Handler handler) {
+        RunningState runningState = AppState.getInstance().getRunningState();
+        runningState.setApplicationContext(activity.getApplicationContext());
+        runningState.setLastActiveActivity(activity);
+        runningState.setIsActivityDisplayed(true);
+
+        if (displayUserInfos == null) {
+            displayUserInfos = new DisplayUserInfos();
+        }
+        handler.post(new Runnable() {
+            public void run() {
+                displayUserInfos.Override();
+            }
+        });
+    }
+
+    public void HandleOnPause() {
+        AppState.getInstance().getRunningState().setIsActivityDisplayed(false);
+    }
+}

@@ -1,0 +1,112 @@
+package com.taltarel.android.displayuserinfos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+
+import com.ntbab.calendarcontactsyncui.CustomDialog;
+import com.taltarel.android.activities.ActivityPreferences;
+import com.taltarel.android.appstate.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DisplayUserInfosTest {
+
+    private static void fire(ApplicationState state, String tag) {
+        AppState.getInstance().getAppEvents().fireApplicationState(new ApplicationStateEvent(new Object(), state, tag));
+    }
+
+    @Test
+    public void workingDialogOpensOnStartAndClosesOnFinish() {
+        Robolectric.setupActivity(ActivityPreferences.class);
+
+        fire(ApplicationState.StartSavingLog, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CustomDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(1, textViews(dialog, "Working, please wait…").size());
+
+        fire(ApplicationState.FinishedSavingLog, null);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void userInformationBecomesToast() {
+        Robolectric.setupActivity(ActivityPreferences.class);
+
+        AppState.getInstance().getAppEvents().fireUserInformation(new ApplicationUserInformationEvent(new Object(), "Three contacts imported"));
+
+        assertEquals("Three contacts imported", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutDisplayedActivityTheEventIsNotifiedAndShownAfterResume() {
+        ActivityController<ActivityPreferences> controller = Robolectric.buildActivity(ActivityPreferences.class).setup();
+        controller.pause();
+
+        fire(ApplicationState.StartSavingLog, "Saving the log file");
+
+        NotificationManager manager = (NotificationManager) controller.get().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notifications.size());
+        assertEquals("Saving the log file", shadowOf(notifications.get(0)).getContentText());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        controller.resume();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(1, textViews(dialog, "Saving the log file").size());
+
+        fire(ApplicationState.FinishedSavingLog, null);
+        assertFalse(dialog.isShowing());
+    }
+
+    private static ArrayList<View> textViews(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    @Test
+    public void stateListenerGetsEventsAsStartOrFinishOfAnApplicationState() {
+        final List<String> received = new ArrayList<>();
+        AppState.getInstance().getAppEvents().addStateListener("test", new com.ntbab.userinfo.ApplicationStateListener() {
+            @Override
+            public void applicationStateEventOccurred(com.ntbab.userinfo.ApplicationStateEvent event) {
+                received.add(event.getType() + " " + event.get_applicationState());
+            }
+        });
+
+        fire(ApplicationState.StartParsingVCardLocalFile, null);
+        fire(ApplicationState.FinishedParsingVCardLocalFile, null);
+        fire(ApplicationState.FinishedBackupLocalContactsAndGroups, null);
+        fire(ApplicationState.FinishedDownloadingWebContacts, null);
+        fire(ApplicationState.FinishedSavingLog, null);
+        AppState.getInstance().getAppEvents().removeStateListener("test");
+
+        assertEquals("Start ParsingDataFile", received.get(0));
+        assertEquals("Finish ParsingDataFile", received.get(1));
+        assertEquals("Finish InternalBackupOfLocalContactAndGroups", received.get(2));
+        assertEquals("Finish HandleAllConfigs", received.get(3));
+        assertEquals("Finish null", received.get(4));
+    }
+}
