@@ -4,7 +4,7 @@ import com.taltarel.android.displayuserinfos.AppEvents;
 
 /**
  * Process-wide state of the app: what is running and displayed, the user's settings, the event
- * bus and the file the app was opened with. One instance per process.
+ * bus, the file the app was opened with and the data handed between screens. One instance per process.
  */
 public class AppState {
 
@@ -14,6 +14,7 @@ public class AppState {
     private final Settings settings = new Settings();
     private final AppEvents appEvents = new AppEvents();
     private final OpenContextFileData openContextFileData = new OpenContextFileData();
+    private final DataStorage dataStorage = new DataStorage();
 
     private AppState() {
     }
@@ -39,5 +40,9 @@ public class AppState {
 
     public OpenContextFileData getOpenContextFileData() {
         return openContextFileData;
+    }
+
+    public DataStorage getDataStorage() {
+        return dataStorage;
     }
 }
