@@ -19,13 +19,15 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Starts the app in Robolectric, the host here, and prints what the screen shows. Not a test of a
  * job: run it with `mvn -B test -Dtest=StartApp [-Dactivity=ActivityPreferences] [-Ddata=uri]`.
- * The activity is looked up in com.taltarel.android.activitiesnew, then .activities.
+ * The activity is looked up in com.taltarel.android.activitiesnew, then .activities. The host's
+ * parts are set up as the tests do (AppTestSupport.setUpDevice).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        AppTestSupport.setUpDevice();
         String name = System.getProperty("activity", "ActivityNormalMain");
         Class<? extends Activity> activityClass = findActivity(name);
         Intent intent = new Intent(Intent.ACTION_VIEW);

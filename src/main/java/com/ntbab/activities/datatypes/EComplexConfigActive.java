@@ -1,0 +1,8 @@
+package com.ntbab.activities.datatypes;
+
+/**
+ * Whether a stored configuration takes part in syncs.
+ */
+public enum EComplexConfigActive {
+    Active, Inactive
+}
