@@ -15,9 +15,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
+
+import okhttp3.Credentials;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import stubs.contacts.ContactsProviderStandIn;
 
@@ -27,6 +37,8 @@ import stubs.contacts.ContactsProviderStandIn;
  */
 public class AppTestSupport {
 
+    public static final String CardDAVUrl = System.getProperty("carddav.url", "http://127.0.0.1:5232/");
+
     /**
      * Registers the stand-in for the device's contacts, mounts the external storage and hands the
      * app its context, as the host and the app's services do.
@@ -35,6 +47,23 @@ public class AppTestSupport {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppState.getInstance().getRunningState().setApplicationContext(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Creates an address book of the user test on the Radicale of .ci/servers (URL from the
+     * system property carddav.url) at a new path; returns its URL.
+     */
+    public static String createAddressBook(String name) throws IOException {
+        String url = HttpUrl.get(CardDAVUrl).resolve("test/" + name.toLowerCase() + "-" + UUID.randomUUID() + "/").toString();
+        String body = "<D:mkcol xmlns:D=\"DAV:\" xmlns:C=\"urn:ietf:params:xml:ns:carddav\"><D:set><D:prop>"
+                + "<D:resourcetype><D:collection/><C:addressbook/></D:resourcetype><D:displayname>" + name
+                + "</D:displayname></D:prop></D:set></D:mkcol>";
+        Request request = new Request.Builder().url(url).header("Authorization", Credentials.basic("test", "test"))
+                .method("MKCOL", RequestBody.create(MediaType.parse("application/xml"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.toString(), response.code() == 201);
+        }
+        return url;
     }
 
     /**
@@ -60,7 +89,11 @@ public class AppTestSupport {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
-        ShadowLooper.idleMainLooper();
+        // the other listeners of the event (the user information display) still post to the looper
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
         assertTrue(state + " in " + events, events.contains(state));
     }
 }

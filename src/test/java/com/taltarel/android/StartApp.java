@@ -1,5 +1,7 @@
 package com.taltarel.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,10 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taltarel.android.activitiesnew.support.ConSyncActivityStrategy;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +25,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app in Robolectric, the host here, and prints what the screen shows. Not a test of a
  * job: run it with `mvn -B test -Dtest=StartApp [-Dactivity=ActivityPreferences] [-Ddata=uri]`.
  * The activity is looked up in com.taltarel.android.activitiesnew, then .activities. The host's
- * parts are set up as the tests do (AppTestSupport.setUpDevice).
+ * parts are set up as the tests do (AppTestSupport.setUpDevice), and the user grants the
+ * permissions the screens ask for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -28,10 +34,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppTestSupport.setUpDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(new ConSyncActivityStrategy().getRequiredPermissions());
         String name = System.getProperty("activity", "ActivityNormalMain");
         Class<? extends Activity> activityClass = findActivity(name);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
         String data = System.getProperty("data");
+        Intent intent = new Intent(data == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW);
         if (data != null) {
             intent.setData(Uri.parse(data));
         }

@@ -10,7 +10,6 @@ import com.ntbab.activities.support.ComplexDataSourceLocationLookupResult;
 import com.ntbab.activities.support.IDuplicateConfigCheck;
 import com.ntbab.calendarcontactsyncui.listview.CardDAVServerAddressBook;
 import com.ntbab.calendarcontactsyncui.listview.CardDAVServerAddressBookListViewAdapter;
-import com.ntbab.calendarcontactsyncui.listview.ESyncMode;
 import com.ntbab.calendarcontactsyncui.listview.SelectableListAdapter;
 import com.ntbab.userinfo.IApplicationState;
 import com.simpledata.DatabaseId;
@@ -19,6 +18,7 @@ import com.taltarel.android.activitiesnew.support.ConSyncActivityStrategy;
 import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.displaystates.ApplicationState;
 import com.taltarel.android.network.directsync.carddav.CardDavInformationRetrieval;
 import com.taltarel.android.network.guidedconfiguration.GuidedWebContactData;
@@ -117,7 +117,7 @@ public class ActivityGuidedCardDAVAddressbookList extends BaseActivityComplexCon
             entry.setSyncDirection(addressBookFinediningData.isReadOnly() ? ESyncDirection.OneWayServerToClientOptimized : ESyncDirection.TwoWay);
             entry.setAndroidSyncAccountName(androidAccountName);
             entry.setCardDAVProvider(guidedWebContactData.getProvider());
-            entry.setConnectionType(ESyncMode.CardDAV);
+            entry.setConnectionType(WebContactConnectionType.CardDAV);
 
             DBAppAccessLayer.UpdateOrInsert(entry);
         }

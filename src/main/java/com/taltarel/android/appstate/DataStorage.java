@@ -91,4 +91,8 @@ public class DataStorage {
     public vCardVersion getExportVersion() {
         return exportVersion;
     }
+
+    public void setExportVersion(vCardVersion exportVersion) {
+        this.exportVersion = exportVersion;
+    }
 }

@@ -25,7 +25,10 @@ public class GroupManagement {
         return AppState.getInstance().getRunningState().getApplicationContext().getContentResolver();
     }
 
-    static Uri AsSyncAdapter(Uri uri) {
+    /**
+     * The uri for writes of the app as the contacts' sync adapter, which leave them clean.
+     */
+    public static Uri AsSyncAdapter(Uri uri) {
         return uri.buildUpon().appendQueryParameter(ContactsContract.CALLER_IS_SYNCADAPTER, "true").build();
     }
 

@@ -3,13 +3,33 @@ package com.taltarel.android.useractions;
 import com.MessageLog.MyLogger;
 import com.calnetro.calneTroFactory;
 import com.calnetro.vCard;
+import com.ntbab.activities.datatypes.EComplexConfigActive;
+import com.ntbab.activities.datatypes.ESyncDirection;
+import com.ntbab.network.ComplexConfigSyncMode;
+import com.ntbab.statistics.BaseSyncStatisticsOptimizedServerToClient;
+import com.ntbab.syncstate.SyncState;
+import com.ntbab.syncstate.SyncStateStorage;
 import com.taltarel.android.androidaccounts.BaseAccountIdentifier;
+import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appdatabase.WebContactAutoSyncIntervall;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.appstate.vCardImportOptionsEnum;
 import com.taltarel.android.devicecontacthandling.ContactExport;
 import com.taltarel.android.devicecontacthandling.ImportvCardsManager;
 import com.taltarel.android.displayuserinfos.ApplicationState;
 import com.taltarel.android.displayuserinfos.ApplicationStateEvent;
+import com.taltarel.android.displayuserinfos.DisplayHelper;
+import com.taltarel.android.displayuserinfos.DisplayHints;
+import com.taltarel.android.network.directsync.carddav.CardDAVSyncOneWayServerToClient;
+import com.taltarel.android.network.directsync.carddav.CardDAVSyncTwoWay;
+import com.taltarel.android.network.directsync.carddav.datastructure.TwoWaySyncDirectSyncResult;
+import com.taltarel.android.network.directsync.carddav.DirectSyncResultOneWayServer;
+import com.taltarel.android.network.simplesync.SimpleSyncCloudOneWayClientToServer;
+import com.taltarel.android.network.simplesync.SimpleSyncHTTPOneWayClientToServer;
+import com.taltarel.android.network.simplesync.SimpleSyncLocalFileOneWayServerToClient;
+import com.taltarel.android.R;
+import com.taltarel.android.statistics.StatisticsToTextHelper;
+import com.taltarel.helper.WebContactHelper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -84,5 +104,122 @@ public class UserActionTrigger {
                 }
             }
         });
+    }
+
+    /**
+     * Syncs every active web contact by its connection type, one after the other; an error of one
+     * does not stop the others. In auto mode with onlyDueConfigurations only those whose own
+     * interval has passed since their last sync state run (the global setting counts as always
+     * due). With displayResults each result is shown to the user.
+     */
+    public void HandleAllWebContacts(final ComplexConfigSyncMode mode, final boolean displayResults,
+                                     final boolean onlyDueConfigurations) {
+        worker.execute(new Runnable() {
+            public void run() {
+                fire(ApplicationState.StartDownloadingWebContacts);
+                try {
+                    for (DBAppWebContactEntry webContact : WebContactHelper.getAllWebContacts()) {
+                        if (webContact.getActive() != EComplexConfigActive.Active) {
+                            continue;
+                        }
+                        if (mode == ComplexConfigSyncMode.AutoSyncMode && onlyDueConfigurations && !isDue(webContact)) {
+                            continue;
+                        }
+                        try {
+                            syncWebContact(webContact, displayResults);
+                        } catch (Exception ex) {
+                            MyLogger.Log(ex, "Error syncing web contact " + webContact.getName());
+                        }
+                    }
+                } catch (Exception ex) {
+                    MyLogger.Log(ex, "Error syncing the web contacts.");
+                } finally {
+                    fire(ApplicationState.FinishedDownloadingWebContacts);
+                }
+            }
+        });
+    }
+
+    private static boolean isDue(DBAppWebContactEntry webContact) {
+        WebContactAutoSyncIntervall interval = webContact.getAutoSyncIntervall();
+        if (interval == null || interval == WebContactAutoSyncIntervall.UseGlobalSetting) {
+            return true;
+        }
+        SyncState lastSync = new SyncStateStorage(AppState.getInstance().getRunningState().getApplicationContext())
+                .getLastSyncState(webContact.getDatabaseId());
+        return lastSync == null || System.currentTimeMillis() - lastSync.getTime() >= interval.getMillisec();
+    }
+
+    private void syncWebContact(DBAppWebContactEntry webContact, boolean displayResults) {
+        if (webContact.getConnectionType() == null) {
+            MyLogger.Warn("Web contact without connection type: " + webContact.getName());
+            return;
+        }
+        switch (webContact.getConnectionType()) {
+            case CardDAV:
+                syncCardDAV(webContact, displayResults);
+                break;
+            case LocalFile:
+                BaseSyncStatisticsOptimizedServerToClient statistics = new SimpleSyncLocalFileOneWayServerToClient(false).SyncSimple(webContact);
+                if (displayResults) {
+                    displayResult(StatisticsToTextHelper.ToDisplayText(serverResult(webContact, statistics)));
+                }
+                break;
+            case HTTP:
+                boolean httpFailed = new SimpleSyncHTTPOneWayClientToServer().Sync(webContact);
+                if (displayResults) {
+                    displayResult(uploadResultText(webContact, httpFailed));
+                }
+                break;
+            case Cloud:
+                boolean cloudFailed = new SimpleSyncCloudOneWayClientToServer().Sync(webContact);
+                if (displayResults) {
+                    displayResult(uploadResultText(webContact, cloudFailed));
+                }
+                break;
+            default:
+                MyLogger.Warn("Connection type " + webContact.getConnectionType() + " is not supported: " + webContact.getName());
+                break;
+        }
+    }
+
+    /**
+     * Two-way for a TwoWay web contact, else one way from the server to the device.
+     */
+    private void syncCardDAV(DBAppWebContactEntry webContact, boolean displayResults) {
+        if (webContact.getSyncDirection() == ESyncDirection.TwoWay) {
+            TwoWaySyncDirectSyncResult result = new CardDAVSyncTwoWay().Sync(webContact);
+            if (displayResults) {
+                displayResult(StatisticsToTextHelper.ToDisplayText(result.getResultServerToClient())
+                        + System.getProperty("line.separator") + StatisticsToTextHelper.ToDisplayText(result.getResultClientToServer()));
+            }
+        } else {
+            BaseSyncStatisticsOptimizedServerToClient statistics = new CardDAVSyncOneWayServerToClient(false).SyncSimple(webContact);
+            if (displayResults) {
+                displayResult(StatisticsToTextHelper.ToDisplayText(serverResult(webContact, statistics)));
+            }
+        }
+    }
+
+    private static DirectSyncResultOneWayServer serverResult(DBAppWebContactEntry webContact, BaseSyncStatisticsOptimizedServerToClient statistics) {
+        DirectSyncResultOneWayServer result = new DirectSyncResultOneWayServer(webContact);
+        result.setStatistics(statistics);
+        result.setHaveErrorsOccured(statistics.getHaveErrorsOccured());
+        return result;
+    }
+
+    /**
+     * Header, web contact and whether errors occurred, as StatisticsToTextHelper writes them.
+     */
+    private static String uploadResultText(DBAppWebContactEntry webContact, boolean haveErrorsOccured) {
+        String separator = System.getProperty("line.separator");
+        return DisplayHelper.GetStringForId(R.string.StatisticsHeader) + separator
+                + StatisticsToTextHelper.ToDisplayText(webContact) + separator
+                + String.format(DisplayHelper.GetStringForId(R.string.SyncStatisticErrorsOccured),
+                DisplayHelper.GetStringForId(haveErrorsOccured ? R.string.Yes : R.string.No));
+    }
+
+    private static void displayResult(String text) {
+        new DisplayHints().DisplayOKDialog(text);
     }
 }

@@ -9,7 +9,7 @@ import com.ntbab.syncstate.SyncStateStorage;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.localfilesystem.IAppInternalStorageManager;
-import com.taltarel.localfilesystem.StorageFactory;
+import com.taltarel.localfilesystem.NovelAppSpecificStorageAccess;
 
 /**
  * Simple cloud upload of the contacts.
@@ -29,7 +29,7 @@ public class SimpleSyncCloudOneWayClientToServer extends SimpleSyncOptimizedOneW
 		// Starts as failed so that an exception before the write is reported as an error.
 		boolean haveErrorsOccured = true;
 		try {
-			IAppInternalStorageManager storage = StorageFactory.getStorage();
+			IAppInternalStorageManager storage = new NovelAppSpecificStorageAccess();
 			haveErrorsOccured = storage.writeFile(ByteUtils.fromToArray(dataToSend), Uri.parse(url), EWriteFileMode.Overwrite).haveErrorsOccured();		
 			
 			// Save sync operation/status data to database

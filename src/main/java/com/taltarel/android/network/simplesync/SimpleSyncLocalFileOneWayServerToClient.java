@@ -4,13 +4,13 @@ import android.net.Uri;
 
 import com.MessageLog.MessageType;
 import com.MessageLog.MyLogger;
-import com.ntbab.networkmanagement.SimpleDownloadResult;
 import com.ntbab.syncstate.SyncStateStorage;
 import com.simpledata.DatabaseId;
 import com.simpledata.SingleValueResult;
 import com.taltarel.android.appstate.AppState;
+import com.taltarel.android.networksupport.SimpleDownloadResult;
 import com.taltarel.localfilesystem.IAppInternalStorageManager;
-import com.taltarel.localfilesystem.StorageFactory;
+import com.taltarel.localfilesystem.NovelAppSpecificStorageAccess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SimpleSyncLocalFileOneWayServerToClient extends SimpleSyncOptimized
 		boolean haveErrorsOccured = true;
 		
 		try {
-			IAppInternalStorageManager localContentStorage = StorageFactory.getStorage();
+			IAppInternalStorageManager localContentStorage = new NovelAppSpecificStorageAccess();
 			SingleValueResult<List<String>> downloadResult = localContentStorage.readTextFile(Uri.parse(url));
 			
 			haveErrorsOccured = downloadResult.haveErrorsOccured();

@@ -4,9 +4,7 @@ import com.listutils.ListHelper;
 import com.MessageLog.MessageType;
 import com.MessageLog.MyLogger;
 import com.ntbab.networkmanagement.ISyncServerToClient;
-import com.ntbab.networkmanagement.SimpleDownloadResult;
 import com.ntbab.statistics.BaseSyncStatisticsOptimizedServerToClient;
-import com.ntbab.statistics.DetailedStatisticsEntryList;
 import com.ntbab.syncstate.EAffectedSyncDirection;
 import com.ntbab.syncstate.SyncStateStorage;
 import com.simpledata.DatabaseId;
@@ -22,7 +20,9 @@ import com.taltarel.android.devicecontacthandling.GroupManagement;
 import com.taltarel.android.devicecontacthandling.ImportvCardsManager;
 import com.taltarel.android.network.directsync.carddav.SyncStateHelper;
 import com.taltarel.android.network.directsync.carddav.datastructure.FilterResult;
+import com.taltarel.android.networksupport.SimpleDownloadResult;
 import com.taltarel.android.statistics.DetailedStatisticEntry;
+import com.taltarel.android.statistics.DetailedStatisticsEntryList;
 import com.taltarel.android.statistics.SyncStatisticsOptimizedServerToClient;
 import com.calnetro.vCard;
 import com.calnetro.calneTroFactory;
@@ -72,10 +72,10 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
         int foundUnchangedElementsInfulllist = 0;
 
         // Shows all new contacts
-        DetailedStatisticsEntryList newContacts = new DetailedStatisticsEntryList<DetailedStatisticEntry>();
+        DetailedStatisticsEntryList newContacts = new DetailedStatisticsEntryList();
 
         // Shows all resync/updated contacts
-        DetailedStatisticsEntryList resyncedContacts = new DetailedStatisticsEntryList<DetailedStatisticEntry>();
+        DetailedStatisticsEntryList resyncedContacts = new DetailedStatisticsEntryList();
 
         try {
             // First we have to do the download.
@@ -106,7 +106,7 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
                             }
 
                             // Parse the downloaded vCards.
-                            vCard[] parsedDownloadedvCards = calneTroFactory.createParserAndParse(downloadResult.getDownloadedLinesOfData()).GetVCards();
+                            vCard[] parsedDownloadedvCards = calneTroFactory.createParserAndParse(downloadResult.getDownloadedVCards()).GetVCards();
 
                             // Turn the vCards which are currently stored locally inside the database into a simple list and make
                             // a hashlist based on the id for fast access.

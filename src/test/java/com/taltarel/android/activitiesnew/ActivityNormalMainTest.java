@@ -1,0 +1,114 @@
+package com.taltarel.android.activitiesnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ntbab.syncstate.ISyncStateReport;
+import com.ntbab.syncstate.SyncStateStorage;
+import com.simpledata.DatabaseId;
+import com.taltarel.android.AppTestSupport;
+import com.taltarel.android.R;
+import com.taltarel.android.activities.ActivityPreferences;
+import com.taltarel.android.appdatabase.DBAppAccessLayer;
+import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appstate.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J1: the main screen and, with the setting on, the configuration list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityNormalMainTest {
+
+    private static final String URL = "http://127.0.0.1:5232/anna/contacts/";
+
+    @Before
+    public void setUp() {
+        AppTestSupport.setUpDevice();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @Test
+    public void listsConfiguredSourcesAndOpensSettings() {
+        storeConfig("Work");
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+
+        View row = row(main, 0);
+        assertEquals("Work", text(row, R.id.dataSourceName));
+        assertEquals(URL, text(row, R.id.dataSourceLocation));
+
+        main.findViewById(R.id.DisplayPreferences).performClick();
+        assertEquals(ActivityPreferences.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void syncAllWithoutConfigurationsShowsTheHint() {
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+        main.findViewById(R.id.syncButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.NoWebContactsDefined), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withTheConfigListSettingTheConfigListOpens() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(Settings.KEY_COMPLEX_CONFIG_START_SCREEN, true).commit();
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+        assertEquals(ActivityComplexConfigListMain.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void configListShowsTheLastSyncState() {
+        DBAppWebContactEntry work = storeConfig("Work");
+        storeConfig("Home");
+        new SyncStateStorage(RuntimeEnvironment.getApplication()).addSyncStateDownload(new ISyncStateReport() {
+            public boolean get_haveErrorsOccured() { return true; }
+            public String getSyncStateDescription() { return "Login"; }
+        }, work.getDatabaseId());
+
+        Activity list = Robolectric.setupActivity(ActivityComplexConfigListMain.class);
+        for (int i = 0; i < 2; i++) {
+            View row = row(list, i);
+            boolean synced = "Work".equals(text(row, R.id.DisplayWebContactCustomName));
+            assertEquals(synced ? "Failed Login" : "not synced yet", text(row, R.id.DisplayWebContactLastSyncState));
+            assertEquals(synced, !"never".equals(text(row, R.id.DisplayWebContactLastSyncTime)));
+        }
+    }
+
+    private static DBAppWebContactEntry storeConfig(String name) {
+        DBAppWebContactEntry entry = new DBAppWebContactEntry(DatabaseId.undefined());
+        entry.setName(name);
+        entry.setURL(URL);
+        DBAppAccessLayer.UpdateOrInsert(entry);
+        return entry;
+    }
+
+    private static View row(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.listView);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+}
