@@ -23,7 +23,10 @@ import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appdatabase.WebContactConnectionType;
+import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.displayuserinfos.ApplicationState;
+import com.taltarel.android.displayuserinfos.ApplicationUserInformationEvent;
+import com.taltarel.android.displayuserinfos.ApplicationUserInformationListener;
 import com.taltarel.android.useractions.UserActionTrigger;
 import com.webaccess.webdavbase.WebDavAccess;
 import com.webaccess.webdavbase.WebDavResource;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardDAVSyncTwoWayTest {
@@ -51,9 +55,9 @@ public class CardDAVSyncTwoWayTest {
         return numbers.toString().trim();
     }
 
-    private static void syncAll() throws InterruptedException {
+    private static void syncAll(boolean displayResults) throws InterruptedException {
         List<ApplicationState> events = recordEvents();
-        new UserActionTrigger().HandleAllWebContacts(ComplexConfigSyncMode.ManualSyncMode, false, false);
+        new UserActionTrigger().HandleAllWebContacts(ComplexConfigSyncMode.ManualSyncMode, displayResults, false);
         waitFor(events, ApplicationState.FinishedDownloadingWebContacts);
     }
 
@@ -75,14 +79,21 @@ public class CardDAVSyncTwoWayTest {
         config.setSyncDirection(ESyncDirection.TwoWay);
         DBAppAccessLayer.UpdateOrInsert(config);
 
-        syncAll();
+        syncAll(false);
         assertEquals("+1 +2", phones(""));
 
         ContentValues edited = new ContentValues();
         edited.put(Data.DATA1, "+9");
         RuntimeEnvironment.getApplication().getContentResolver().update(Data.CONTENT_URI, edited, Data.DATA1 + " = '+1'", null);
         server.Delete(book + "bob.vcf", null);
-        syncAll();
+        final List<String> told = new Vector<String>();
+        AppState.getInstance().getAppEvents().addUserInformationListener("test", new ApplicationUserInformationListener() {
+            public void ApplicationUserInformationListenerEventOccurred(ApplicationUserInformationEvent evt) {
+                told.add(evt.get_text());
+            }
+        });
+        syncAll(true);
+        AppState.getInstance().getAppEvents().removeUserInformationListener("test");
 
         assertEquals("+9", phones(""));
         StringBuilder onServer = new StringBuilder();
@@ -98,6 +109,9 @@ public class CardDAVSyncTwoWayTest {
         dirty.close();
         SyncState state = new SyncStateStorage(RuntimeEnvironment.getApplication()).getLastSyncState(config.getDatabaseId());
         assertFalse(state.getDescription(), state.hasFailed());
+        String statistics = told.get(told.size() - 1).replace(System.getProperty("line.separator"), "|");
+        assertTrue(statistics, statistics.contains("Server to device|All elements on the server: 1|New: 0|Updated: 0|Deleted: 1"));
+        assertTrue(statistics, statistics.contains("Device to server|All elements on the device: 1|New: 0|Updated: 1|Deleted: 0"));
         server.Delete(book, null);
     }
 }
