@@ -5,20 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ntbab.activities.datatypes.ESyncDirection;
 import com.ntbab.syncstate.ISyncStateReport;
 import com.ntbab.syncstate.SyncStateStorage;
 import com.simpledata.DatabaseId;
 import com.taltarel.android.AppTestSupport;
 import com.taltarel.android.R;
 import com.taltarel.android.activities.ActivityPreferences;
+import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.appstate.Settings;
+import com.taltarel.android.displayuserinfos.ApplicationState;
+import com.webaccess.webdavbase.WebDavAccess;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNormalMainTest {
 
-    private static final String URL = "http://127.0.0.1:5232/anna/contacts/";
+    private static final String URL = AppTestSupport.CardDAVUrl + "anna/contacts/";
 
     @Before
     public void setUp() {
@@ -63,6 +72,31 @@ public class ActivityNormalMainTest {
         main.findViewById(R.id.syncButton).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.NoWebContactsDefined), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void syncAllBringsTheContactsOfACardDAVConfig() throws Exception {
+        String book = AppTestSupport.createAddressBook("Friends");
+        new WebDavAccess("test", "test").Put(book + "eve.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:eve\r\nFN:Eve\r\nEND:VCARD\r\n", null);
+        AndroidAccountManagement.CreateSyncAccount("Friends");
+        DBAppWebContactEntry friends = storeConfig("Friends");
+        friends.setURL(book);
+        friends.setUsername("test");
+        friends.setPassword("test");
+        friends.setAndroidSyncAccountName("Friends");
+        friends.setConnectionType(WebContactConnectionType.CardDAV);
+        friends.setSyncDirection(ESyncDirection.OneWayServerToClientOptimized);
+        DBAppAccessLayer.UpdateOrInsert(friends);
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+
+        List<ApplicationState> events = AppTestSupport.recordEvents();
+        main.findViewById(R.id.syncButton).performClick();
+        AppTestSupport.waitFor(events, ApplicationState.FinishedDownloadingWebContacts);
+
+        Cursor eve = main.getContentResolver().query(RawContacts.CONTENT_URI, null, RawContacts.ACCOUNT_NAME + " = 'Friends'", null, null);
+        assertEquals(1, eve.getCount());
+        eve.close();
+        new WebDavAccess("test", "test").Delete(book, null);
     }
 
     @Test
