@@ -88,22 +88,6 @@ public class StringUtilsNew {
     }
 
     /**
-     * True when values holds value, ignoring case. A null entry matches a null value; a null
-     * array holds nothing.
-     */
-    public static boolean ContainsIgnoreNullAndCase(String[] values, String value) {
-        if (values == null) {
-            return false;
-        }
-        for (String eachValue : values) {
-            if (EqualsIgnoreCaseAndNull(eachValue, value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
      * True when text ends with suffix, ignoring case. False if either is null.
      */
     public static boolean EndWithIgnoreCase(String text, String suffix) {

@@ -15,14 +15,7 @@ public class CustomDialog extends Dialog {
         Working
     }
 
-    private final DialogType dialogType;
-
-    public CustomDialog(Context context, DialogType dialogType) {
+    public CustomDialog(Context context) {
         super(context);
-        this.dialogType = dialogType;
-    }
-
-    public DialogType getDialogType() {
-        return dialogType;
     }
 }

@@ -24,7 +24,7 @@ public class DialogHelperNew {
             return null;
         }
 
-        CustomDialog dialog = new CustomDialog(activity, dialogType);
+        CustomDialog dialog = new CustomDialog(activity);
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.HORIZONTAL);
         content.setPadding(32, 32, 32, 32);

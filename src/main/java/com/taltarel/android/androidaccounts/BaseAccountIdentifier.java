@@ -26,9 +26,6 @@ public class BaseAccountIdentifier {
         return accountType;
     }
 
-    public int getContactCount() {
-        return contactCount;
-    }
 
     public AddressBookDisplay toSpinnerDisplay() {
         return new AddressBookDisplay(accountName, contactCount);
