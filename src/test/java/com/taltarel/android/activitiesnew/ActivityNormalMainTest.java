@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract.RawContacts;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +103,24 @@ public class ActivityNormalMainTest {
         assertEquals(1, eve.getCount());
         eve.close();
         new WebDavAccess("test", "test").Delete(book, null);
+    }
+
+    @Test
+    public void tenthStartAsksToRateInTheStoreTheAppCameFrom() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("rating", Context.MODE_PRIVATE).edit().putInt("appStarts", 9).commit();
+        context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.amazon.venezia");
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Button rate = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+            if (rate.getText().toString().equals(main.getString(R.string.RatingDialogTextToPlayStore))) {
+                rate.performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("www.amazon.com", shadowOf(main).getNextStartedActivity().getData().getHost());
     }
 
     @Test
