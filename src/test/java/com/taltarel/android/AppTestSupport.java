@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.provider.ContactsContract;
 
+import com.taltarel.android.activitiesnew.ActivityNormalMain;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.displayuserinfos.ApplicationState;
 import com.taltarel.android.displayuserinfos.ApplicationStateEvent;
@@ -47,6 +48,8 @@ public class AppTestSupport {
         Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppState.getInstance().getRunningState().setApplicationContext(RuntimeEnvironment.getApplication());
+        // a new process: no main screen of an earlier test listens to the app's events
+        AppState.getInstance().getAppEvents().removeStateListener(ActivityNormalMain.class.getName());
     }
 
     /**

@@ -106,6 +106,16 @@ public abstract class BaseActivityDefaultMain extends BaseActivity {
         }
     }
 
+    /**
+     * Removes the listener that registerForSytemEvents added under this class's name, so a main
+     * screen created later gets the events.
+     */
+    @Override
+    protected void onDestroy() {
+        AppState.getInstance().getAppEvents().removeStateListener(getClass().getName());
+        super.onDestroy();
+    }
+
     public void OnSyncAllClickHandler(View v) {
         if (hasAnyActiveConfigurations()) {
             ExecuteAllPlannedSyncs();

@@ -31,7 +31,7 @@ public abstract class BaseActivityDirectFileImportEntryPoint extends BaseActivit
 
     private static final String FileHandledState = "FileHandled";
 
-    private boolean viewsReady = false;
+    private boolean resumed = false;
     private boolean permissionsHandled = false;
     private boolean fileHandled = false;
 
@@ -62,12 +62,11 @@ public abstract class BaseActivityDirectFileImportEntryPoint extends BaseActivit
         updateContinueButton();
 
         fileHandled = savedInstanceState != null && savedInstanceState.getBoolean(FileHandledState);
-        viewsReady = true;
-        handleOpenedFile();
     }
 
     /**
-     * The file is read once the permissions are answered: a speedy import needs the contacts.
+     * The file is read once the permissions are answered (a speedy import needs the contacts) and
+     * the screen is resumed (only then does the user information display exist).
      */
     @Override
     protected void finishedHandlingPermissionGranting() {
@@ -84,6 +83,8 @@ public abstract class BaseActivityDirectFileImportEntryPoint extends BaseActivit
     @Override
     protected void onResume() {
         super.onResume();
+        resumed = true;
+        handleOpenedFile();
         updateContinueButton();
     }
 
@@ -103,7 +104,7 @@ public abstract class BaseActivityDirectFileImportEntryPoint extends BaseActivit
     }
 
     private void handleOpenedFile() {
-        if (!viewsReady || !permissionsHandled || fileHandled) {
+        if (!resumed || !permissionsHandled || fileHandled) {
             return;
         }
         fileHandled = true;

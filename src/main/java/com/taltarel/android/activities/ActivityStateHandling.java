@@ -16,8 +16,9 @@ public class ActivityStateHandling {
     private static DisplayUserInfos displayUserInfos = null;
 
     /**
-     * Marks the activity as displayed, then lets DisplayUserInfos show, through the handler, what
-     * was queued while no activity was displayed.
+     * Marks the activity as displayed, then lets DisplayUserInfos show what was queued while no
+     * activity was displayed. That runs off the UI thread: DisplayUserInfos waits there for
+     * runnables that only the UI thread runs.
      */
     public void HandleOnResume(Activity activity, Handler handler) {
         RunningState runningState = AppState.getInstance().getRunningState();
@@ -28,11 +29,11 @@ public class ActivityStateHandling {
         if (displayUserInfos == null) {
             displayUserInfos = new DisplayUserInfos();
         }
-        handler.post(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 displayUserInfos.Override();
             }
-        });
+        }).start();
     }
 
     public void HandleOnPause() {

@@ -18,6 +18,10 @@ public class DataStorage {
      * Cards parsed from a local file for import, or read from an address book for export.
      */
     private List<vCard> parseInformations = new ArrayList<vCard>();
+    /**
+     * Whether the cards were read for export: they are then no data to import.
+     */
+    private boolean readForExport = false;
     private List<vCard> selectedParseInformations = new ArrayList<vCard>();
     private List<BaseAccountIdentifier> justExportedAddressbooks = new ArrayList<BaseAccountIdentifier>();
     private vCardVersion exportVersion = vCardVersion.V30;
@@ -47,6 +51,15 @@ public class DataStorage {
     public void setParseInformations(vCard[] cards) {
         parseInformations = new ArrayList<vCard>(Arrays.asList(cards));
         selectedParseInformations = new ArrayList<vCard>(parseInformations);
+        readForExport = false;
+    }
+
+    /**
+     * Keeps the cards read from an address book for export, as setParseInformations does.
+     */
+    public void setExportInformations(vCard[] cards) {
+        setParseInformations(cards);
+        readForExport = true;
     }
 
     public List<vCard> getParseInformations() {
@@ -66,7 +79,7 @@ public class DataStorage {
     }
 
     public boolean GetHasParseInformationsToLocalFiles() {
-        return !parseInformations.isEmpty();
+        return !readForExport && !parseInformations.isEmpty();
     }
 
     /**

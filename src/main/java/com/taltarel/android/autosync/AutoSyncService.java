@@ -15,6 +15,7 @@ import com.taltarel.android.displayuserinfos.ApplicationState;
 import com.taltarel.android.displayuserinfos.ApplicationStateEvent;
 import com.taltarel.android.displayuserinfos.ApplicationStateListener;
 import com.taltarel.android.useractions.UserActionTrigger;
+import com.taltarel.android.widgets.SyncWidgetProvider;
 
 /**
  * Syncs the configurations while holding a wake lock, then schedules its next run from the
@@ -60,6 +61,7 @@ public class AutoSyncService extends BaseService {
 
     private void FinishedSync() {
         AppState.getInstance().getAppEvents().removeStateListener(LISTENER_SOURCE);
+        SyncWidgetProvider.forceUpdate(this);
         try {
             ScheduleNextRun();
         } catch (Exception ex) {

@@ -56,7 +56,6 @@ public class ImportvCardsManager {
 
         int handled = 0;
         for (vCard card : cards) {
-            BasicOperationInfoToasts.NotifyUserAboutImportState(cards.size(), handled);
             try {
                 String uid = GetText(card, ElementType.UID);
                 DBAppVCardEntry entry = null;
@@ -91,6 +90,7 @@ public class ImportvCardsManager {
                 MyLogger.Log(ex, "Error importing vCard.");
             }
             handled++;
+            BasicOperationInfoToasts.NotifyUserAboutImportState(cards.size(), handled);
         }
         return new ContactImportResult(results.toArray(new ContentProviderResult[0]));
     }

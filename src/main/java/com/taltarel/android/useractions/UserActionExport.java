@@ -70,6 +70,8 @@ public class UserActionExport {
         int handled = 0;
         for (vCard card : cards) {
             BasicOperationInfoToasts.NotifyUserAbouExportState(cards.size(), handled);
+            // a card keeps the VERSION it has, so it gets the chosen one first
+            card.AddElement(version);
             text.append(card.toString(version)).append("\r\n");
             handled++;
         }

@@ -94,7 +94,7 @@ public class UserActionTrigger {
             public void run() {
                 fire(ApplicationState.StartBackupLocalContactsAndGroups);
                 try {
-                    AppState.getInstance().getDataStorage().setParseInformations(new ContactExport()
+                    AppState.getInstance().getDataStorage().setExportInformations(new ContactExport()
                             .ReadContacts(addressbook.getAccountName(), addressbook.getAccountType()).toArray(new vCard[0]));
                     AppState.getInstance().getDataStorage().setJustExportedAddressbooks(Arrays.asList(addressbook));
                 } catch (Exception ex) {
@@ -108,9 +108,9 @@ public class UserActionTrigger {
 
     /**
      * Syncs every active web contact by its connection type, one after the other; an error of one
-     * does not stop the others. In auto mode with onlyDueConfigurations only those whose own
-     * interval has passed since their last sync state run (the global setting counts as always
-     * due). With displayResults each result is shown to the user.
+     * does not stop the others. In auto mode with onlyDueConfigurations only those whose interval
+     * (their own, or the auto-sync interval setting) has passed since their last sync state run.
+     * With displayResults each result is shown to the user.
      */
     public void HandleAllWebContacts(final ComplexConfigSyncMode mode, final boolean displayResults,
                                      final boolean onlyDueConfigurations) {
@@ -142,12 +142,11 @@ public class UserActionTrigger {
 
     private static boolean isDue(DBAppWebContactEntry webContact) {
         WebContactAutoSyncIntervall interval = webContact.getAutoSyncIntervall();
-        if (interval == null || interval == WebContactAutoSyncIntervall.UseGlobalSetting) {
-            return true;
-        }
+        long millisec = interval == null || interval == WebContactAutoSyncIntervall.UseGlobalSetting
+                ? AppState.getInstance().getSettings().GetAutoSyncIntervall() : interval.getMillisec();
         SyncState lastSync = new SyncStateStorage(AppState.getInstance().getRunningState().getApplicationContext())
                 .getLastSyncState(webContact.getDatabaseId());
-        return lastSync == null || System.currentTimeMillis() - lastSync.getTime() >= interval.getMillisec();
+        return lastSync == null || System.currentTimeMillis() - lastSync.getTime() >= millisec;
     }
 
     private void syncWebContact(DBAppWebContactEntry webContact, boolean displayResults) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.util.*;
 
-/** J2 import a .vcf from storage, J3 open a .vcf from another app, J4 export an address book. */
+/** J2 import a .vcf from storage, J3 open a .vcf from another app, J4 export an address book; J2 and J4 from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportExportScreensTest {
 
@@ -48,13 +48,14 @@ public class ImportExportScreensTest {
     @Test
     public void importsTheSelectedContactsOfAListedFile() throws Exception {
         write(new File(Environment.getExternalStorageDirectory(), "Download/friends.vcf"), CARDS);
-        Activity files = Robolectric.setupActivity(ActivityContactFileList.class);
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+        Activity files = start(main, R.id.BImport, ActivityContactFileList.class);
         ListView list = files.findViewById(R.id.listView);
         assertEquals("friends.vcf", text(list, 0, R.id.textViewFileName));
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(events, FinishedParsingVCardLocalFile);
 
-        Activity parsed = next(files, ImportExportMode.UsedForImport);
+        Activity parsed = parsedScreen(main, ImportExportMode.UsedForImport);
         list = parsed.findViewById(R.id.listView);
         assertEquals("Ben Cole", text(list, 1, R.id.displayText));
         list.getAdapter().getView(1, null, list).findViewById(R.id.selectionIndicator).performClick();
@@ -65,10 +66,13 @@ public class ImportExportScreensTest {
 
     @Test
     public void anOpenedFileIsParsedForImportOrImportedAtOnce() throws Exception {
+        // the user left the app through its main screen
+        Robolectric.buildActivity(ActivityNormalMain.class).setup().destroy();
         Activity entry = open(CARDS);
         AppTestSupport.waitFor(events, FinishedParsingVCardLocalFile);
         assertEquals(ActivityShowParsedContactsAndGroups.class.getName(),
                 shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(entry).getNextStartedActivity());
         assertTrue(entry.findViewById(R.id.continueWithImportDirectFile).isEnabled());
 
         ((CheckBox) entry.findViewById(R.id.cbUseSpeedyImport)).performClick();
@@ -79,6 +83,8 @@ public class ImportExportScreensTest {
 
     @Test
     public void aFileWithoutVCardsIsRefused() throws Exception {
+        // opened cold: no screen of the app shows
+        AppState.getInstance().getRunningState().setIsActivityDisplayed(false);
         Activity entry = open("just text\n");
         ShadowLooper.idleMainLooper();
         assertEquals(entry.getString(R.string.NoParsedInformationAvailable), ShadowToast.getTextOfLatestToast());
@@ -86,36 +92,53 @@ public class ImportExportScreensTest {
     }
 
     @Test
-    public void exportsAnAddressBookAsVCard4() throws Exception {
+    public void exportsAnAddressBookInEachChosenVersion() throws Exception {
         open(CARDS);
         AppTestSupport.waitFor(events, FinishedParsingVCardLocalFile);
         new UserActionTrigger().ImportParsedInformations(false);
         AppTestSupport.waitFor(events, FinishedImportParsedVCard);
 
-        Activity books = Robolectric.setupActivity(ActivitySelectAddressbookForExport.class);
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+        Activity books = start(main, R.id.BExport, ActivitySelectAddressbookForExport.class);
         ListView list = books.findViewById(R.id.listView);
         assertEquals("Device (2)", text(list, 0, R.id.addressBookName));
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor(events, FinishedBackupLocalContactsAndGroups);
 
-        Activity parsed = next(books, ImportExportMode.UseForExport);
+        Activity parsed = parsedScreen(main, ImportExportMode.UseForExport);
         parsed.findViewById(R.id.exportButton).performClick();
         Activity export = Robolectric.buildActivity(ActivityGuidedExport.class, shadowOf(parsed).getNextStartedActivity()).setup().get();
-        ((Spinner) export.findViewById(R.id.exportDataVersionSelector)).setSelection(2);
-        ShadowLooper.idleMainLooper();
-        ((EditText) export.findViewById(R.id.etFilename)).setText("mine");
-        export.findViewById(R.id.exportButton).performClick();
+        assertEquals("VERSION:4.0", exported(export, 2, "mine").get(1));
+        List<String> lines = exported(export, 0, "mine21");
+        assertEquals("VERSION:2.1", lines.get(1));
+        assertTrue(lines.toString(), lines.contains("FN:Anna Berg") && lines.toString().contains("N:Cole;Ben"));
 
-        String text = new String(java.nio.file.Files.readAllBytes(
-                new File(Environment.getExternalStorageDirectory(), "ContactSync/mine.vcf").toPath()), "UTF-8");
-        assertTrue(text, text.contains("VERSION:4.0") && text.contains("FN:Anna Berg") && text.contains("N:Cole;Ben"));
+        // the cards read out for the export are not offered for import
+        Activity entry = open("just text\n");
+        assertFalse(entry.findViewById(R.id.continueWithImportDirectFile).isEnabled());
     }
 
-    /** Starts the parsed screen as the main screen does after the event. */
-    private static Activity next(Activity from, ImportExportMode mode) {
-        ActivityShowParsedContactsAndGroups.startNewActivity(from, ActivityShowParsedContactsAndGroups.class, mode);
+    /** Exports in the version at the spinner's position into the app folder; the file's lines. */
+    private static List<String> exported(Activity export, int version, String fileName) throws IOException {
+        ((Spinner) export.findViewById(R.id.exportDataVersionSelector)).setSelection(version);
         ShadowLooper.idleMainLooper();
-        return Robolectric.buildActivity(ActivityShowParsedContactsAndGroups.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ((EditText) export.findViewById(R.id.etFilename)).setText(fileName);
+        export.findViewById(R.id.exportButton).performClick();
+        return java.nio.file.Files.readAllLines(new File(Environment.getExternalStorageDirectory(), "ContactSync/" + fileName + ".vcf").toPath());
+    }
+
+    /** Clicks the button and starts the screen it asks for. */
+    private static Activity start(Activity from, int button, Class<? extends Activity> screen) {
+        from.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** The parsed screen that the main screen opened after the event, in the mode it asked for. */
+    private static Activity parsedScreen(Activity main, ImportExportMode mode) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(mode.name(), intent.getStringExtra("ImportExportMode"));
+        return Robolectric.buildActivity(ActivityShowParsedContactsAndGroups.class, intent).setup().get();
     }
 
     private static String text(ListView list, int row, int id) {

@@ -4,12 +4,25 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.PowerManager;
+import android.widget.TextView;
 
+import com.ntbab.activities.datatypes.ESyncDirection;
+import com.ntbab.syncstate.ISyncStateReport;
+import com.ntbab.syncstate.SyncStateStorage;
+import com.simpledata.DatabaseId;
 import com.taltarel.android.AppTestSupport;
+import com.taltarel.android.R;
+import com.taltarel.android.androidaccounts.AndroidAccountManagement;
+import com.taltarel.android.appdatabase.DBAppAccessLayer;
+import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.displayuserinfos.ApplicationState;
+import com.taltarel.android.widgets.SyncWidgetProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,18 +30,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoSyncServiceTest {
 
     @Test
-    public void autoSyncRunSyncsSchedulesTheNextRunAndStops() throws Exception {
+    public void autoSyncRunSyncsWhatIsDueRedrawsTheWidgetSchedulesTheNextRunAndStops() throws Exception {
         AppTestSupport.setUpDevice();
         Context context = RuntimeEnvironment.getApplication();
+        File file = File.createTempFile("contacts", ".vcf");
+        Files.write(file.toPath(), "BEGIN:VCARD\r\nFN:Ann\r\nEND:VCARD\r\n".getBytes());
+        DBAppWebContactEntry due = localFile("Due", file);
+        // synced a moment ago: not due on the global interval setting (one hour)
+        DBAppWebContactEntry recent = localFile("Recent", file);
+        SyncStateStorage states = new SyncStateStorage(context);
+        states.addSyncStateDownload(new ISyncStateReport() {
+            public boolean get_haveErrorsOccured() { return true; }
+            public String getSyncStateDescription() { return "earlier"; }
+        }, recent.getDatabaseId());
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+        int widgetId = widgets.createWidget(SyncWidgetProvider.class, R.layout.new_widget_sync);
         List<ApplicationState> events = AppTestSupport.recordEvents();
         long start = System.currentTimeMillis();
 
@@ -45,6 +73,9 @@ public class AutoSyncServiceTest {
         }
 
         assertEquals(ApplicationState.StartDownloadingWebContacts, events.get(0));
+        assertFalse(states.getLastSyncState(due.getDatabaseId()).hasFailed());
+        assertEquals("earlier", states.getLastSyncState(recent.getDatabaseId()).getDescription());
+        assertEquals("State: OK", ((TextView) widgets.getViewFor(widgetId).findViewById(R.id.lastSyncState)).getText().toString());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(wakeLock.isHeld());
 
@@ -58,5 +89,17 @@ public class AutoSyncServiceTest {
         assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + interval);
         assertEquals(AutoSyncService.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    private static DBAppWebContactEntry localFile(String name, File file) {
+        AndroidAccountManagement.CreateSyncAccount(name);
+        DBAppWebContactEntry entry = new DBAppWebContactEntry(DatabaseId.undefined());
+        entry.setName(name);
+        entry.setURL(Uri.fromFile(file).toString());
+        entry.setAndroidSyncAccountName(name);
+        entry.setConnectionType(WebContactConnectionType.LocalFile);
+        entry.setSyncDirection(ESyncDirection.OneWayServerToClientOptimized);
+        DBAppAccessLayer.UpdateOrInsert(entry);
+        return entry;
     }
 }

@@ -17,7 +17,10 @@ import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppVCardEntry;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.appstate.vCardImportOptionsEnum;
+import com.taltarel.android.displayuserinfos.ApplicationUserInformationEvent;
+import com.taltarel.android.displayuserinfos.ApplicationUserInformationListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImportvCardsManagerTest {
@@ -80,6 +84,25 @@ public class ImportvCardsManagerTest {
 
         assertEquals("", phones());
         assertTrue(new DBAppAccessLayer().GetAllVCardDBEntriesForWebContact(webContact.getDatabaseId()).isEmpty());
+    }
+
+    @Test
+    public void progressIsReportedForTheCardsHandled() {
+        vCard[] cards = new vCard[10];
+        for (int i = 0; i < cards.length; i++) {
+            cards[i] = calneTroFactory.createParserAndParse(Arrays.asList("BEGIN:VCARD", "FN:Card " + i, "END:VCARD")).GetVCards()[0];
+        }
+        final List<String> told = new Vector<String>();
+        AppState.getInstance().getAppEvents().removeUserInformationListener("progress");
+        AppState.getInstance().getAppEvents().addUserInformationListener("progress", new ApplicationUserInformationListener() {
+            public void ApplicationUserInformationListenerEventOccurred(ApplicationUserInformationEvent evt) {
+                told.add(evt.get_text());
+            }
+        });
+
+        ImportvCardsManager.ImportvCards(Arrays.asList(cards), vCardImportOptionsEnum.ReplaceIfUIDMatches, webContact);
+
+        assertEquals(Arrays.asList("Imported 10 of 10 contacts"), told);
     }
 
     @Test

@@ -12,9 +12,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 
+import com.calnetro.byteparser.ByteUtils;
 import com.ntbab.calendarcontactsyncui.CustomDialog;
+import com.taltarel.android.AppTestSupport;
 import com.taltarel.android.activities.ActivityPreferences;
+import com.taltarel.android.activitiesnew.ActivityNormalMain;
+import com.taltarel.android.activitiesnew.ActivityShowParsedContactsAndGroups;
 import com.taltarel.android.appstate.AppState;
+import com.taltarel.android.useractions.UserActionTrigger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,12 +77,47 @@ public class DisplayUserInfosTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         controller.resume();
-        ShadowLooper.idleMainLooper();
+        for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(1, textViews(dialog, "Saving the log file").size());
 
         fire(ApplicationState.FinishedSavingLog, null);
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * The events of a parse that ran while the main screen was left are shown when it comes back,
+     * while the next parse holds the display until the UI thread shows its working dialog.
+     */
+    @Test(timeout = 15000)
+    public void screenResumedWhileAParseHoldsTheDisplayComesBackAndShowsTheResult() throws Exception {
+        AppTestSupport.setUpDevice();
+        ActivityController<ActivityNormalMain> main = Robolectric.buildActivity(ActivityNormalMain.class).setup().pause();
+        List<ApplicationState> events = AppTestSupport.recordEvents();
+        parse();
+        AppTestSupport.waitFor(events, ApplicationState.FinishedParsingVCardLocalFile);
+        shadowOf(main.get()).getNextStartedActivity();
+        events.clear();
+
+        long resumed = System.currentTimeMillis();
+        main.resume();
+        parse();
+        Thread.sleep(500);
+        AppTestSupport.waitFor(events, ApplicationState.FinishedParsingVCardLocalFile);
+        // a UI thread that waited for the display would have been interrupted by the timeout
+        assertTrue(System.currentTimeMillis() - resumed < 10000);
+
+        assertEquals(ActivityShowParsedContactsAndGroups.class.getName(),
+                shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof CustomDialog && dialog.isShowing());
+        }
+    }
+
+    private static void parse() {
+        new UserActionTrigger().HandleLocalFileContent(ByteUtils.splitBytesIntoLines(ByteUtils.from("BEGIN:VCARD\r\nFN:Ann\r\nEND:VCARD\r\n".getBytes())));
     }
 
     private static ArrayList<View> textViews(Dialog dialog, String text) {

@@ -46,8 +46,10 @@ public class CardDAVSyncTwoWay implements ISyncStateReport {
         serverResult.setStatistics(serverStatistics);
         serverResult.setHaveErrorsOccured(serverStatistics.getHaveErrorsOccured());
 
-        DirectSyncResultOneWayClient clientResult = new DirectSyncResultOneWayClient(webContact);
+        // without the server's changes the device's are not sent, so there is no result of that step
+        DirectSyncResultOneWayClient clientResult = null;
         if (!serverStatistics.getHaveErrorsOccured()) {
+            clientResult = new DirectSyncResultOneWayClient(webContact);
             UploadDeviceChanges(webContact, clientResult);
         }
         return new TwoWaySyncDirectSyncResult(serverResult, clientResult);
@@ -74,18 +76,21 @@ public class CardDAVSyncTwoWay implements ISyncStateReport {
         for (long rawContactId : changed.getResult()) {
             try {
                 DBAppVCardEntry entry = entries.get(rawContactId);
-                if (entry == null) {
+                boolean isNew = entry == null;
+                if (isNew) {
                     entry = new DBAppVCardEntry();
                     entry.setWebContactId(webContact.getDatabaseId());
                     entry.setRawContactId(rawContactId);
                     entry.setUid(UUID.randomUUID().toString());
                     entry.setServerHref(folder + entry.getUid() + ".vcf");
+                }
+                vCard card = new ContactExport().ReadContact(rawContactId, entry.getUid());
+                entry.setServerETag(server.Put(entry.getServerHref(), card.toString(vCardVersion.V30), entry.getServerETag()));
+                if (isNew) {
                     created++;
                 } else {
                     updated++;
                 }
-                vCard card = new ContactExport().ReadContact(rawContactId, entry.getUid());
-                entry.setServerETag(server.Put(entry.getServerHref(), card.toString(vCardVersion.V30), entry.getServerETag()));
                 entry.setContentHash(ImportvCardsManager.GetContentHash(card));
                 DBAppAccessLayer.UpdateOrInsert(entry);
 

@@ -1,5 +1,6 @@
 package com.taltarel.android.network.directsync.carddav;
 
+import static com.taltarel.android.AppTestSupport.CardDAVUrl;
 import static com.taltarel.android.AppTestSupport.createAddressBook;
 import static com.taltarel.android.AppTestSupport.recordEvents;
 import static com.taltarel.android.AppTestSupport.setUpDevice;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import okhttp3.HttpUrl;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +58,37 @@ public class CardDAVSyncTwoWayTest {
         return numbers.toString().trim();
     }
 
-    private static void syncAll(boolean displayResults) throws InterruptedException {
+    /**
+     * Syncs every configuration; the results shown, their lines joined by |.
+     */
+    private static List<String> syncAll(boolean displayResults) throws InterruptedException {
+        final List<String> told = new Vector<String>();
+        AppState.getInstance().getAppEvents().removeUserInformationListener("test");
+        AppState.getInstance().getAppEvents().addUserInformationListener("test", new ApplicationUserInformationListener() {
+            public void ApplicationUserInformationListenerEventOccurred(ApplicationUserInformationEvent evt) {
+                told.add(evt.get_text().replace(System.getProperty("line.separator"), "|"));
+            }
+        });
         List<ApplicationState> events = recordEvents();
         new UserActionTrigger().HandleAllWebContacts(ComplexConfigSyncMode.ManualSyncMode, displayResults, false);
         waitFor(events, ApplicationState.FinishedDownloadingWebContacts);
+        AppState.getInstance().getAppEvents().removeUserInformationListener("test");
+        return told;
+    }
+
+    private static DBAppWebContactEntry twoWay(String name, String url, String password) {
+        AndroidAccountManagement.CreateSyncAccount(name);
+        DBAppWebContactEntry config = new DBAppWebContactEntry(DatabaseId.undefined());
+        config.setName(name);
+        config.setURL(url);
+        config.setUsername("test");
+        config.setPassword(password);
+        config.setAndroidSyncAccountName(name);
+        config.setActive(EComplexConfigActive.Active);
+        config.setConnectionType(WebContactConnectionType.CardDAV);
+        config.setSyncDirection(ESyncDirection.TwoWay);
+        DBAppAccessLayer.UpdateOrInsert(config);
+        return config;
     }
 
     @Test
@@ -67,17 +97,7 @@ public class CardDAVSyncTwoWayTest {
         String book = createAddressBook("Family");
         server.Put(book + "ann.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:ann\r\nFN:Ann\r\nTEL:+1\r\nEND:VCARD\r\n", null);
         server.Put(book + "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:bob\r\nFN:Bob\r\nTEL:+2\r\nEND:VCARD\r\n", null);
-        AndroidAccountManagement.CreateSyncAccount("Family");
-        DBAppWebContactEntry config = new DBAppWebContactEntry(DatabaseId.undefined());
-        config.setName("Family");
-        config.setURL(book);
-        config.setUsername("test");
-        config.setPassword("test");
-        config.setAndroidSyncAccountName("Family");
-        config.setActive(EComplexConfigActive.Active);
-        config.setConnectionType(WebContactConnectionType.CardDAV);
-        config.setSyncDirection(ESyncDirection.TwoWay);
-        DBAppAccessLayer.UpdateOrInsert(config);
+        DBAppWebContactEntry config = twoWay("Family", book, "test");
 
         syncAll(false);
         assertEquals("+1 +2", phones(""));
@@ -86,14 +106,7 @@ public class CardDAVSyncTwoWayTest {
         edited.put(Data.DATA1, "+9");
         RuntimeEnvironment.getApplication().getContentResolver().update(Data.CONTENT_URI, edited, Data.DATA1 + " = '+1'", null);
         server.Delete(book + "bob.vcf", null);
-        final List<String> told = new Vector<String>();
-        AppState.getInstance().getAppEvents().addUserInformationListener("test", new ApplicationUserInformationListener() {
-            public void ApplicationUserInformationListenerEventOccurred(ApplicationUserInformationEvent evt) {
-                told.add(evt.get_text());
-            }
-        });
-        syncAll(true);
-        AppState.getInstance().getAppEvents().removeUserInformationListener("test");
+        List<String> told = syncAll(true);
 
         assertEquals("+9", phones(""));
         StringBuilder onServer = new StringBuilder();
@@ -109,9 +122,34 @@ public class CardDAVSyncTwoWayTest {
         dirty.close();
         SyncState state = new SyncStateStorage(RuntimeEnvironment.getApplication()).getLastSyncState(config.getDatabaseId());
         assertFalse(state.getDescription(), state.hasFailed());
-        String statistics = told.get(told.size() - 1).replace(System.getProperty("line.separator"), "|");
+        String statistics = told.get(told.size() - 1);
         assertTrue(statistics, statistics.contains("Server to device|All elements on the server: 1|New: 0|Updated: 0|Deleted: 1"));
         assertTrue(statistics, statistics.contains("Device to server|All elements on the device: 1|New: 0|Updated: 1|Deleted: 0"));
         server.Delete(book, null);
+    }
+
+    @Test
+    public void failedStepsAreNotShownAsDone() throws Exception {
+        setUpDevice();
+        // the read-only address book of .ci/servers refuses the contact made on the device
+        String readOnly = HttpUrl.get(CardDAVUrl).resolve("test/readonly/").toString();
+        twoWay("Read only", readOnly, "test");
+        ContentValues contact = new ContentValues();
+        contact.put(RawContacts.ACCOUNT_NAME, "Read only");
+        contact.put(RawContacts.ACCOUNT_TYPE, AndroidAccountManagement.ACCOUNT_TYPE);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(RawContacts.CONTENT_URI, contact);
+        // a refused login fails the server step, so the device's changes are not sent
+        twoWay("Refused", readOnly, "wrong");
+
+        List<String> told = syncAll(true);
+
+        assertEquals(2, told.size());
+        for (String statistics : told) {
+            if (statistics.contains("|Read only|")) {
+                assertTrue(statistics, statistics.endsWith("Device to server|All elements on the device: 0|New: 0|Updated: 0|Deleted: 0|Errors occurred: Yes"));
+            } else {
+                assertTrue(statistics, statistics.endsWith("Errors occurred: Yes|"));
+            }
+        }
     }
 }
