@@ -173,6 +173,12 @@ public class ActivityNormalMain extends BaseActivityDefaultMain {
         startActivity(intent);
     }
 
+    public void OnCreateWebContactGuidedClickHandler(View v) {
+        // CardDAV setup starts with the server and the login.
+        Intent intent = new Intent(ActivityNormalMain.this, ActivityCreateWebContactGuided.class);
+        startActivity(intent);
+    }
+
     @Override
     public void OnCalendarManagementClickHandler(View v) {
     }

@@ -1,5 +1,7 @@
 package com.taltarel.android.useractions;
 
+import android.content.DialogInterface;
+
 import com.MessageLog.MyLogger;
 import com.calnetro.calneTroFactory;
 import com.calnetro.vCard;
@@ -12,6 +14,7 @@ import com.ntbab.syncstate.SyncStateStorage;
 import com.taltarel.android.androidaccounts.BaseAccountIdentifier;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appdatabase.WebContactAutoSyncIntervall;
+import com.taltarel.android.activities.fragments.DetailedStatisticsTabHolder;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.appstate.vCardImportOptionsEnum;
 import com.taltarel.android.devicecontacthandling.ContactExport;
@@ -23,14 +26,17 @@ import com.taltarel.android.displayuserinfos.DisplayHints;
 import com.taltarel.android.network.directsync.carddav.CardDAVSyncOneWayServerToClient;
 import com.taltarel.android.network.directsync.carddav.CardDAVSyncTwoWay;
 import com.taltarel.android.network.directsync.carddav.datastructure.TwoWaySyncDirectSyncResult;
+import com.taltarel.android.network.directsync.carddav.DirectSyncResultOneWayClient;
 import com.taltarel.android.network.directsync.carddav.DirectSyncResultOneWayServer;
 import com.taltarel.android.network.simplesync.SimpleSyncCloudOneWayClientToServer;
 import com.taltarel.android.network.simplesync.SimpleSyncHTTPOneWayClientToServer;
 import com.taltarel.android.network.simplesync.SimpleSyncLocalFileOneWayServerToClient;
 import com.taltarel.android.R;
+import com.taltarel.android.statistics.IDetailedStatistics;
 import com.taltarel.android.statistics.StatisticsToTextHelper;
 import com.taltarel.helper.WebContactHelper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -161,19 +167,19 @@ public class UserActionTrigger {
             case LocalFile:
                 BaseSyncStatisticsOptimizedServerToClient statistics = new SimpleSyncLocalFileOneWayServerToClient(false).SyncSimple(webContact);
                 if (displayResults) {
-                    displayResult(StatisticsToTextHelper.ToDisplayText(serverResult(webContact, statistics)));
+                    displayResult(StatisticsToTextHelper.ToDisplayText(serverResult(webContact, statistics)), null, statistics);
                 }
                 break;
             case HTTP:
                 boolean httpFailed = new SimpleSyncHTTPOneWayClientToServer().Sync(webContact);
                 if (displayResults) {
-                    displayResult(uploadResultText(webContact, httpFailed));
+                    displayResult(uploadResultText(webContact, httpFailed), null, null);
                 }
                 break;
             case Cloud:
                 boolean cloudFailed = new SimpleSyncCloudOneWayClientToServer().Sync(webContact);
                 if (displayResults) {
-                    displayResult(uploadResultText(webContact, cloudFailed));
+                    displayResult(uploadResultText(webContact, cloudFailed), null, null);
                 }
                 break;
             default:
@@ -189,13 +195,15 @@ public class UserActionTrigger {
         if (webContact.getSyncDirection() == ESyncDirection.TwoWay) {
             TwoWaySyncDirectSyncResult result = new CardDAVSyncTwoWay().Sync(webContact);
             if (displayResults) {
+                DirectSyncResultOneWayClient clientResult = result.getResultClientToServer();
                 displayResult(StatisticsToTextHelper.ToDisplayText(result.getResultServerToClient())
-                        + System.getProperty("line.separator") + StatisticsToTextHelper.ToDisplayText(result.getResultClientToServer()));
+                        + System.getProperty("line.separator") + StatisticsToTextHelper.ToDisplayText(clientResult),
+                        clientResult == null ? null : clientResult.getStatistics(), result.getResultServerToClient().getStatistics());
             }
         } else {
             BaseSyncStatisticsOptimizedServerToClient statistics = new CardDAVSyncOneWayServerToClient(false).SyncSimple(webContact);
             if (displayResults) {
-                displayResult(StatisticsToTextHelper.ToDisplayText(serverResult(webContact, statistics)));
+                displayResult(StatisticsToTextHelper.ToDisplayText(serverResult(webContact, statistics)), null, statistics);
             }
         }
     }
@@ -218,7 +226,33 @@ public class UserActionTrigger {
                 DisplayHelper.GetStringForId(haveErrorsOccured ? R.string.Yes : R.string.No));
     }
 
-    private static void displayResult(String text) {
-        new DisplayHints().DisplayOKDialog(text);
+    /**
+     * Shows the result; when the statistics hold detail entries, with a button that shows them.
+     */
+    private static void displayResult(String text, final IDetailedStatistics device, final IDetailedStatistics server) {
+        if (!hasDetails(device) && !hasDetails(server)) {
+            new DisplayHints().DisplayOKDialog(text);
+            return;
+        }
+        new DisplayHints().DisplayYesNoDialog(text, DisplayHelper.GetStringForId(R.string.DialogStatisticsWithDetailsDisplayButton),
+                DisplayHelper.GetStringForId(R.string.DialogStatisticsWithDetailsCancelButton), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        AppState.getInstance().getRunningState().getApplicationContext().startActivity(
+                                DetailedStatisticsTabHolder.newInstance(asList(device), asList(server)));
+                    }
+                });
+    }
+
+    private static boolean hasDetails(IDetailedStatistics statistics) {
+        return statistics != null
+                && !(statistics.getNewContactDetails().isEmpty() && statistics.getUpdatedContactsDetails().isEmpty());
+    }
+
+    private static List<IDetailedStatistics> asList(IDetailedStatistics statistics) {
+        List<IDetailedStatistics> list = new ArrayList<IDetailedStatistics>();
+        if (statistics != null) {
+            list.add(statistics);
+        }
+        return list;
     }
 }

@@ -3,7 +3,9 @@ package com.taltarel.android.activitiesnew;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.preference.Preference;
 import android.webkit.WebView;
 import android.widget.*;
 import com.ntbab.activities.support.IChangeHandler;
@@ -13,8 +15,7 @@ import com.taltarel.android.activitiesnew.support.ConSyncActivityStrategy;
 import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.*;
 import com.taltarel.android.appstate.AppState;
-import com.taltarel.android.network.CardDAVProviderApp;
-import com.taltarel.android.network.guidedconfiguration.GuidedWebContactData;
+import com.taltarel.android.activities.ActivityPreferences;
 import com.webaccess.webdavbase.WebDavAccess;
 import java.util.*;
 import org.junit.*;
@@ -23,8 +24,9 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** J5 (on the Radicale of .ci/servers), J7 changelog, J10 manual. */
+/** J5 from the main screen (on the Radicale of .ci/servers), J7 changelog from the settings, J10 manual. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidedListChangelogManualTest {
     @Before
@@ -51,10 +53,46 @@ public class GuidedListChangelogManualTest {
         }
     }
 
+    /** The CardDAV setup opened from the main screen. */
+    static Activity setupScreen() {
+        Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
+        main.findViewById(R.id.BCreateWebContactGuided).performClick();
+        return Robolectric.buildActivity(ActivityCreateWebContactGuided.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPickedServiceGivesItsUrlAndHintAndALeftPlaceholderIsRefused() {
+        Activity setup = setupScreen();
+        Spinner services = setup.findViewById(R.id.SCardDAVProviderType);
+        for (int i = 0; i < services.getCount(); i++) {
+            if ("FastMail".equals(services.getItemAtPosition(i))) {
+                services.setSelection(i);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://carddav.fastmail.com/dav/addressbooks/user/UserAccount/", text(setup, R.id.etServerURL));
+        assertEquals(setup.getString(R.string.fastmailAppSpecificPasswordConfigHint), text(setup, R.id.SimpleConfigHintText));
+
+        ((EditText) setup.findViewById(R.id.etUsername)).setText("ann");
+        setup.findViewById(R.id.button1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(setup.getString(R.string.QueriedDetailsMissingDialog), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setup).getNextStartedActivity());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Sets up the Radicale of .ci/servers from the main screen and selects the address book of the URL. */
     static String selectAndContinue(String url) throws Exception {
+        Activity setup = setupScreen();
+        ((EditText) setup.findViewById(R.id.etServerURL)).setText(AppTestSupport.CardDAVUrl);
+        ((EditText) setup.findViewById(R.id.etUsername)).setText("test");
+        ((EditText) setup.findViewById(R.id.etPassword)).setText("test");
+        setup.findViewById(R.id.button1).performClick();
         ActivityController<ActivityGuidedCardDAVAddressbookList> screen = Robolectric.buildActivity(ActivityGuidedCardDAVAddressbookList.class,
-                new Intent().putExtra(ActivityGuidedCardDAVAddressbookList.DATA_SOURCE_EXTRA,
-                        new GuidedWebContactData(AppTestSupport.CardDAVUrl, "test", "test", null, CardDAVProviderApp.GenericCardDAV))).setup();
+                shadowOf(setup).getNextStartedActivity()).setup();
         ListView list = screen.get().findViewById(R.id.listView);
         int row = -1;
         for (long end = System.currentTimeMillis() + 30000; row < 0 && System.currentTimeMillis() < end; Thread.sleep(5)) {
@@ -82,8 +120,16 @@ public class GuidedListChangelogManualTest {
     }
 
     @Test
-    public void changelogListsBuildsNewestFirst() {
-        ListView list = Robolectric.buildActivity(ActivityChangelog.class).setup().get().findViewById(R.id.listView);
+    public void changelogFromTheSettingsListsBuildsNewestFirst() {
+        ActivityPreferences settings = Robolectric.setupActivity(ActivityPreferences.class);
+        ListView entries = settings.getListView();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (settings.getString(R.string.SeparatorChangelog).equals(((Preference) entries.getAdapter().getItem(i)).getTitle())) {
+                entries.performItemClick(null, i, i);
+            }
+        }
+        ListView list = Robolectric.buildActivity(ActivityChangelog.class, shadowOf(settings).getNextStartedActivity())
+                .setup().get().findViewById(R.id.listView);
         LinearLayout row = (LinearLayout) list.getAdapter().getView(1, null, list);
         assertEquals("Build 212", ((TextView) row.findViewById(R.id.textViewBuild)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.textViewChangelogEntry)).getText().toString().startsWith("New:\n\u2022 Location"));

@@ -22,6 +22,8 @@ import com.taltarel.android.devicecontacthandling.ContactExport;
 import com.taltarel.android.devicecontacthandling.GroupManagement;
 import com.taltarel.android.devicecontacthandling.ImportvCardsManager;
 import com.taltarel.android.network.directsync.carddav.datastructure.TwoWaySyncDirectSyncResult;
+import com.taltarel.android.statistics.DetailedStatisticEntry;
+import com.taltarel.android.statistics.DetailedStatisticsEntryList;
 import com.taltarel.android.statistics.StatisticsDirectSyncOneWayClientToServer;
 import com.webaccess.webdavbase.WebDavAccess;
 
@@ -72,6 +74,9 @@ public class CardDAVSyncTwoWay implements ISyncStateReport {
         int created = 0;
         int updated = 0;
         int deleted = 0;
+        // the cards written to the server, for the detailed statistics
+        DetailedStatisticsEntryList createdDetails = new DetailedStatisticsEntryList();
+        DetailedStatisticsEntryList updatedDetails = new DetailedStatisticsEntryList();
 
         for (long rawContactId : changed.getResult()) {
             try {
@@ -90,6 +95,9 @@ public class CardDAVSyncTwoWay implements ISyncStateReport {
                     created++;
                 } else {
                     updated++;
+                }
+                if (AppState.getInstance().getSettings().CollectEnhancedSyncStatistics()) {
+                    (isNew ? createdDetails : updatedDetails).AddDetailedEntries(new DetailedStatisticEntry(card, false));
                 }
                 entry.setContentHash(ImportvCardsManager.GetContentHash(card));
                 DBAppAccessLayer.UpdateOrInsert(entry);
@@ -116,7 +124,10 @@ public class CardDAVSyncTwoWay implements ISyncStateReport {
             }
         }
 
-        result.setStatistics(new StatisticsDirectSyncOneWayClientToServer(entries.size(), created, updated, deleted));
+        StatisticsDirectSyncOneWayClientToServer statistics = new StatisticsDirectSyncOneWayClientToServer(entries.size(), created, updated, deleted);
+        statistics.getNewContactDetails().AddDetailedEntries(createdDetails);
+        statistics.getUpdatedContactsDetails().AddDetailedEntries(updatedDetails);
+        result.setStatistics(statistics);
         result.setHaveErrorsOccured(haveErrorsOccured);
         new SyncStateStorage(AppState.getInstance().getRunningState().getApplicationContext()).addSyncStateUpload(this, webContact.getDatabaseId());
     }
