@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 import android.provider.ContactsContract;
 
+import com.ntbab.activities.datatypes.ESyncDirection;
+import com.simpledata.DatabaseId;
 import com.taltarel.android.activitiesnew.ActivityNormalMain;
+import com.taltarel.android.androidaccounts.AndroidAccountManagement;
+import com.taltarel.android.appdatabase.DBAppAccessLayer;
+import com.taltarel.android.appdatabase.DBAppWebContactEntry;
+import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.displayuserinfos.ApplicationState;
 import com.taltarel.android.displayuserinfos.ApplicationStateEvent;
@@ -50,6 +56,23 @@ public class AppTestSupport {
         AppState.getInstance().getRunningState().setApplicationContext(RuntimeEnvironment.getApplication());
         // a new process: no main screen of an earlier test listens to the app's events
         AppState.getInstance().getAppEvents().removeStateListener(ActivityNormalMain.class.getName());
+    }
+
+    /**
+     * Stores an active configuration with its own sync account, logging in as the user test.
+     */
+    public static DBAppWebContactEntry configure(String name, WebContactConnectionType type, ESyncDirection direction, String url) {
+        AndroidAccountManagement.CreateSyncAccount(name);
+        DBAppWebContactEntry entry = new DBAppWebContactEntry(DatabaseId.undefined());
+        entry.setName(name);
+        entry.setURL(url);
+        entry.setUsername("test");
+        entry.setPassword("test");
+        entry.setAndroidSyncAccountName(name);
+        entry.setConnectionType(type);
+        entry.setSyncDirection(direction);
+        DBAppAccessLayer.UpdateOrInsert(entry);
+        return entry;
     }
 
     /**

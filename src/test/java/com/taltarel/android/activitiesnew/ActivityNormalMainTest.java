@@ -24,7 +24,6 @@ import com.simpledata.DatabaseId;
 import com.taltarel.android.AppTestSupport;
 import com.taltarel.android.R;
 import com.taltarel.android.activities.ActivityPreferences;
-import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appdatabase.WebContactConnectionType;
@@ -84,15 +83,7 @@ public class ActivityNormalMainTest {
     public void syncAllBringsTheContactsOfACardDAVConfig() throws Exception {
         String book = AppTestSupport.createAddressBook("Friends");
         new WebDavAccess("test", "test").Put(book + "eve.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:eve\r\nFN:Eve\r\nEND:VCARD\r\n", null);
-        AndroidAccountManagement.CreateSyncAccount("Friends");
-        DBAppWebContactEntry friends = storeConfig("Friends");
-        friends.setURL(book);
-        friends.setUsername("test");
-        friends.setPassword("test");
-        friends.setAndroidSyncAccountName("Friends");
-        friends.setConnectionType(WebContactConnectionType.CardDAV);
-        friends.setSyncDirection(ESyncDirection.OneWayServerToClientOptimized);
-        DBAppAccessLayer.UpdateOrInsert(friends);
+        AppTestSupport.configure("Friends", WebContactConnectionType.CardDAV, ESyncDirection.OneWayServerToClientOptimized, book);
         Activity main = Robolectric.setupActivity(ActivityNormalMain.class);
 
         List<ApplicationState> events = AppTestSupport.recordEvents();

@@ -13,11 +13,8 @@ import android.widget.TextView;
 import com.ntbab.activities.datatypes.ESyncDirection;
 import com.ntbab.syncstate.ISyncStateReport;
 import com.ntbab.syncstate.SyncStateStorage;
-import com.simpledata.DatabaseId;
 import com.taltarel.android.AppTestSupport;
 import com.taltarel.android.R;
-import com.taltarel.android.androidaccounts.AndroidAccountManagement;
-import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.appstate.AppState;
@@ -47,9 +44,11 @@ public class AutoSyncServiceTest {
         Context context = RuntimeEnvironment.getApplication();
         File file = File.createTempFile("contacts", ".vcf");
         Files.write(file.toPath(), "BEGIN:VCARD\r\nFN:Ann\r\nEND:VCARD\r\n".getBytes());
-        DBAppWebContactEntry due = localFile("Due", file);
+        DBAppWebContactEntry due = AppTestSupport.configure("Due", WebContactConnectionType.LocalFile,
+                ESyncDirection.OneWayServerToClientOptimized, Uri.fromFile(file).toString());
         // synced a moment ago: not due on the global interval setting (one hour)
-        DBAppWebContactEntry recent = localFile("Recent", file);
+        DBAppWebContactEntry recent = AppTestSupport.configure("Recent", WebContactConnectionType.LocalFile,
+                ESyncDirection.OneWayServerToClientOptimized, Uri.fromFile(file).toString());
         SyncStateStorage states = new SyncStateStorage(context);
         states.addSyncStateDownload(new ISyncStateReport() {
             public boolean get_haveErrorsOccured() { return true; }
@@ -89,17 +88,5 @@ public class AutoSyncServiceTest {
         assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis() + interval);
         assertEquals(AutoSyncService.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-    }
-
-    private static DBAppWebContactEntry localFile(String name, File file) {
-        AndroidAccountManagement.CreateSyncAccount(name);
-        DBAppWebContactEntry entry = new DBAppWebContactEntry(DatabaseId.undefined());
-        entry.setName(name);
-        entry.setURL(Uri.fromFile(file).toString());
-        entry.setAndroidSyncAccountName(name);
-        entry.setConnectionType(WebContactConnectionType.LocalFile);
-        entry.setSyncDirection(ESyncDirection.OneWayServerToClientOptimized);
-        DBAppAccessLayer.UpdateOrInsert(entry);
-        return entry;
     }
 }

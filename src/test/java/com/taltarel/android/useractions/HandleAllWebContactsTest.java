@@ -1,5 +1,6 @@
 package com.taltarel.android.useractions;
 
+import static com.taltarel.android.AppTestSupport.configure;
 import static com.taltarel.android.AppTestSupport.recordEvents;
 import static com.taltarel.android.AppTestSupport.setUpDevice;
 import static com.taltarel.android.AppTestSupport.waitFor;
@@ -24,9 +25,6 @@ import com.ntbab.network.ComplexConfigSyncMode;
 import com.ntbab.syncstate.EAffectedSyncDirection;
 import com.ntbab.syncstate.SyncState;
 import com.ntbab.syncstate.SyncStateStorage;
-import com.simpledata.DatabaseId;
-import com.taltarel.android.androidaccounts.AndroidAccountManagement;
-import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.appstate.AppState;
@@ -71,18 +69,6 @@ public class HandleAllWebContactsTest {
     @Before
     public void setUp() {
         setUpDevice();
-    }
-
-    private static DBAppWebContactEntry configure(String name, WebContactConnectionType type, ESyncDirection direction, String url) {
-        AndroidAccountManagement.CreateSyncAccount(name);
-        DBAppWebContactEntry entry = new DBAppWebContactEntry(DatabaseId.undefined());
-        entry.setName(name);
-        entry.setURL(url);
-        entry.setAndroidSyncAccountName(name);
-        entry.setConnectionType(type);
-        entry.setSyncDirection(direction);
-        DBAppAccessLayer.UpdateOrInsert(entry);
-        return entry;
     }
 
     private static void syncAll(boolean displayResults) throws Exception {

@@ -18,14 +18,11 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ntbab.activities.datatypes.ESyncDirection;
-import com.simpledata.DatabaseId;
 import com.taltarel.android.AppTestSupport;
 import com.taltarel.android.R;
 import com.taltarel.android.activitiesnew.ActivityNormalMain;
 import com.taltarel.android.activitiesnew.support.ConSyncActivityStrategy;
 import com.taltarel.android.androidaccounts.AndroidAccountManagement;
-import com.taltarel.android.appdatabase.DBAppAccessLayer;
-import com.taltarel.android.appdatabase.DBAppWebContactEntry;
 import com.taltarel.android.appdatabase.WebContactConnectionType;
 import com.taltarel.android.appstate.Settings;
 import com.taltarel.android.displayuserinfos.ApplicationState;
@@ -56,16 +53,7 @@ public class DetailedStatisticsTabHolderTest {
         String book = AppTestSupport.createAddressBook("Work");
         WebDavAccess server = new WebDavAccess("test", "test");
         server.Put(book + "cara.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:cara\r\nFN:Cara Lee\r\nEND:VCARD\r\n", null);
-        AndroidAccountManagement.CreateSyncAccount("Work");
-        DBAppWebContactEntry config = new DBAppWebContactEntry(DatabaseId.undefined());
-        config.setName("Work");
-        config.setURL(book);
-        config.setUsername("test");
-        config.setPassword("test");
-        config.setAndroidSyncAccountName("Work");
-        config.setConnectionType(WebContactConnectionType.CardDAV);
-        config.setSyncDirection(ESyncDirection.TwoWay);
-        DBAppAccessLayer.UpdateOrInsert(config);
+        AppTestSupport.configure("Work", WebContactConnectionType.CardDAV, ESyncDirection.TwoWay, book);
         // a contact the user made on the device in the config's account
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();

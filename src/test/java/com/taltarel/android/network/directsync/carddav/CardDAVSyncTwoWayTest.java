@@ -1,6 +1,7 @@
 package com.taltarel.android.network.directsync.carddav;
 
 import static com.taltarel.android.AppTestSupport.CardDAVUrl;
+import static com.taltarel.android.AppTestSupport.configure;
 import static com.taltarel.android.AppTestSupport.createAddressBook;
 import static com.taltarel.android.AppTestSupport.recordEvents;
 import static com.taltarel.android.AppTestSupport.setUpDevice;
@@ -14,12 +15,10 @@ import android.database.Cursor;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 
-import com.ntbab.activities.datatypes.EComplexConfigActive;
 import com.ntbab.activities.datatypes.ESyncDirection;
 import com.ntbab.network.ComplexConfigSyncMode;
 import com.ntbab.syncstate.SyncState;
 import com.ntbab.syncstate.SyncStateStorage;
-import com.simpledata.DatabaseId;
 import com.taltarel.android.androidaccounts.AndroidAccountManagement;
 import com.taltarel.android.appdatabase.DBAppAccessLayer;
 import com.taltarel.android.appdatabase.DBAppWebContactEntry;
@@ -76,19 +75,8 @@ public class CardDAVSyncTwoWayTest {
         return told;
     }
 
-    private static DBAppWebContactEntry twoWay(String name, String url, String password) {
-        AndroidAccountManagement.CreateSyncAccount(name);
-        DBAppWebContactEntry config = new DBAppWebContactEntry(DatabaseId.undefined());
-        config.setName(name);
-        config.setURL(url);
-        config.setUsername("test");
-        config.setPassword(password);
-        config.setAndroidSyncAccountName(name);
-        config.setActive(EComplexConfigActive.Active);
-        config.setConnectionType(WebContactConnectionType.CardDAV);
-        config.setSyncDirection(ESyncDirection.TwoWay);
-        DBAppAccessLayer.UpdateOrInsert(config);
-        return config;
+    private static DBAppWebContactEntry twoWay(String name, String url) {
+        return configure(name, WebContactConnectionType.CardDAV, ESyncDirection.TwoWay, url);
     }
 
     @Test
@@ -97,7 +85,7 @@ public class CardDAVSyncTwoWayTest {
         String book = createAddressBook("Family");
         server.Put(book + "ann.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:ann\r\nFN:Ann\r\nTEL:+1\r\nEND:VCARD\r\n", null);
         server.Put(book + "bob.vcf", "BEGIN:VCARD\r\nVERSION:3.0\r\nUID:bob\r\nFN:Bob\r\nTEL:+2\r\nEND:VCARD\r\n", null);
-        DBAppWebContactEntry config = twoWay("Family", book, "test");
+        DBAppWebContactEntry config = twoWay("Family", book);
 
         syncAll(false);
         assertEquals("+1 +2", phones(""));
@@ -133,13 +121,15 @@ public class CardDAVSyncTwoWayTest {
         setUpDevice();
         // the read-only address book of .ci/servers refuses the contact made on the device
         String readOnly = HttpUrl.get(CardDAVUrl).resolve("test/readonly/").toString();
-        twoWay("Read only", readOnly, "test");
+        twoWay("Read only", readOnly);
         ContentValues contact = new ContentValues();
         contact.put(RawContacts.ACCOUNT_NAME, "Read only");
         contact.put(RawContacts.ACCOUNT_TYPE, AndroidAccountManagement.ACCOUNT_TYPE);
         RuntimeEnvironment.getApplication().getContentResolver().insert(RawContacts.CONTENT_URI, contact);
         // a refused login fails the server step, so the device's changes are not sent
-        twoWay("Refused", readOnly, "wrong");
+        DBAppWebContactEntry refused = twoWay("Refused", readOnly);
+        refused.setPassword("wrong");
+        DBAppAccessLayer.UpdateOrInsert(refused);
 
         List<String> told = syncAll(true);
 
