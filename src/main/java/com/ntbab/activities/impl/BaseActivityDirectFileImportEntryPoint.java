@@ -131,8 +131,7 @@ public abstract class BaseActivityDirectFileImportEntryPoint extends BaseActivit
     }
 
     /**
-     * Runs on the thread that fired the event: the user is told from here, as the UI thread must
-     * not fire events that may wait for the UI thread.
+     * Runs on the thread that fired the event: the user is told from here.
      */
     private void finishedParsing() {
         final boolean speedyImport = isAnyNonComplexConfigDataAvailableForImport() && isSpeedyImportEnabled();

@@ -17,8 +17,8 @@ public class ActivityStateHandling {
 
     /**
      * Marks the activity as displayed, then lets DisplayUserInfos show what was queued while no
-     * activity was displayed. That runs off the UI thread: DisplayUserInfos waits there for
-     * runnables that only the UI thread runs.
+     * activity was displayed. That runs off the UI thread, so resuming does not wait while
+     * background work holds the display.
      */
     public void HandleOnResume(Activity activity, Handler handler) {
         RunningState runningState = AppState.getInstance().getRunningState();

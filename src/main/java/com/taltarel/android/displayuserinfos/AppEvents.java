@@ -9,6 +9,8 @@ import java.util.Iterator;
 
 /**
  * Listener registry keyed by a source string, with at most one listener per key in each map.
+ * Adding and removing take the same lock as firing, so no other thread changes a map while the
+ * events call its listeners.
  */
 public class AppEvents {
 
@@ -24,25 +26,25 @@ public class AppEvents {
      * The first registration for a key wins; adding again under that key keeps the old listener
      * until it is removed.
      */
-    public void addUserInformationListener(String source, ApplicationUserInformationListener onAppState){
+    public synchronized void addUserInformationListener(String source, ApplicationUserInformationListener onAppState){
         if (_appUserInformationListener.containsKey(source) == false){
             _appUserInformationListener.put(source, onAppState);
         }
     }
 
-    public void removeUserInformationListener(String source){
+    public synchronized void removeUserInformationListener(String source){
         if (_appUserInformationListener.containsKey(source) == true){
             _appUserInformationListener.remove(source);
         }
     }
 
-    public void addStateListener(String source, ApplicationStateListener onAppState){
+    public synchronized void addStateListener(String source, ApplicationStateListener onAppState){
         if (_appStateListeners.containsKey(source) == false){
             _appStateListeners.put(source, onAppState);
         }
     }
 
-    public void removeStateListener(String source){
+    public synchronized void removeStateListener(String source){
         if (_appStateListeners.containsKey(source) == true){
             _appStateListeners.remove(source);
         }

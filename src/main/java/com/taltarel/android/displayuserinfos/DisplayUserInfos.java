@@ -21,6 +21,7 @@ import com.taltarel.android.notifications.NotificationDisplayTextHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Queue;
 import java.util.concurrent.Semaphore;
@@ -33,16 +34,17 @@ public class DisplayUserInfos {
 	private final int _toastDisplayTimeperChar = 300;
 	final boolean displayDialogs = true;
 	/**
-	 * One permit serializes the handling of all events. The handler that acquires it either
-	 * releases it itself or, after posting a runnable to the UI thread, leaves the release to that
-	 * runnable's finally block, so the next event waits until the UI work is done.
+	 * One permit serializes the handling of all events. The handler releases it once it has handled
+	 * the event or posted its runnable; the UI thread runs the posted runnables in order, so no
+	 * thread waits for the UI thread while it holds the permit.
 	 */
 	private static Semaphore semaphore = new Semaphore(1);
 	/**
 	 * Keyed by the int value of the application state, so at most one progress dialog is kept per
-	 * state. It is only changed from runnables that run on the UI thread.
+	 * state, in the order the dialogs were added. It is only changed from runnables that run on the
+	 * UI thread.
 	 */
-	private static HashMap<Integer,CustomDialog> _progressDialogs = new HashMap<Integer,CustomDialog>();
+	private static HashMap<Integer,CustomDialog> _progressDialogs = new LinkedHashMap<Integer,CustomDialog>();
 	/**
 	 * Events that arrived while no activity was displayed; Override drains them later.
 	 */
@@ -50,13 +52,8 @@ public class DisplayUserInfos {
 	private static Queue<ApplicationUserInformationEvent> _applicationUserInfoUnhandledQueue = new LinkedList<ApplicationUserInformationEvent>();
 	private final int NOTIFICATION = 1337;
 	/**
-	 * Set to true just before a runnable is posted. The outer finally then skips its release,
-	 * because the runnable releases the permit.
-	 */
-	private static boolean usingUiHandler = false;
-	/**
-	 * The posted runnables read this field instead of the parameter. It stays valid because the
-	 * permit is held until the runnable finishes, so no later event can overwrite it before then.
+	 * The event being handled while the permit is held. The posted runnables use their own event
+	 * instead, because the next event may overwrite these fields before they run.
 	 */
 	private static ApplicationStateEvent _tempApplicationStateEvent;
 	private static ApplicationUserInformationEvent _applicationUserInformationEvent;
@@ -169,9 +166,7 @@ public class DisplayUserInfos {
 	}
 	
 	/**
-	 * "Last" is the last key in HashMap iteration order. For Integer keys this follows the hash
-	 * buckets, not the order in which dialogs were added: with keys 12 and 3 in a default-sized
-	 * map, the dialog for 12 is shown whichever was added first.
+	 * "Last" is the last key in the map's insertion order, so the dialog added last is shown.
 	 */
 	private void DisplayLastAddedProcessDialog(){
 		try{
@@ -192,20 +187,19 @@ public class DisplayUserInfos {
 	}
 
 	// Uses a handler, so don't block it at the user interface event handler.
-	private void HandleApplicationStateEvent(ApplicationStateEvent e){
+	private void HandleApplicationStateEvent(final ApplicationStateEvent e){
 		// Create the dialog and display it.
 		if (e != null){
 		   // Display it as a dialog and also as notification if in background.
 		   try {
-			// Blocks the calling thread until the previous event is fully handled, including its
-			// posted UI runnable. If an event is raised on the UI thread while such a runnable is
-			// pending, the wait is for a runnable that can only run on that same thread.
+			// Blocks the calling thread until the previous event is handled or its UI runnable
+			// posted.
 			semaphore.acquire();
 		   } catch (InterruptedException ex) {
 			MyLogger.Log(ex,"Error getting semaphore for displaying user information.");
+			semaphore.acquireUninterruptibly();
 		   }
 		   
-		   usingUiHandler = false;
 		   _tempApplicationStateEvent = e;
 		   // Start states open a working dialog and the matching Finished states below close it.
 		   // Any other state only gives the permit back.
@@ -228,7 +222,6 @@ public class DisplayUserInfos {
 	    			  // goes out as a notification. NotificationHelper drops tags that are empty
 	    			  // or shorter than five characters.
 	    			  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
-	    				  usingUiHandler = true;
 	    				  AppState.getInstance().getRunningState().getLastActiveActivity()
 	    				  		  .runOnUiThread(new Runnable() {	
 	    				  			  public void run() {
@@ -238,21 +231,17 @@ public class DisplayUserInfos {
 		    				  			  String mainDialogMessage = DisplayHelper.GetStringForId(R.string.WorkingProcessDialogTitle);
 		    				  			  // A non-empty tag replaces the default title as the
 		    				  			  // dialog text.
-		    				  			  if (!StringUtilsNew.IsNullOrEmpty(_tempApplicationStateEvent.get_tag())){
-		    				  				  mainDialogMessage = _tempApplicationStateEvent.get_tag();  
+		    				  			  if (!StringUtilsNew.IsNullOrEmpty(e.get_tag())){
+		    				  				  mainDialogMessage = e.get_tag();  
 		    				  			  }
 		    				  			  CustomDialog _progressDialog = helper.displayDialog(
 		    									  AppState.getInstance().getRunningState().getLastActiveActivity(), CustomDialog.DialogType.Working, 
 		    									  mainDialogMessage, NotificationDisplayTextHelper.getNotificationHandler());
-				    		    		  		AddAndDisplayNewProcessDialog(_tempApplicationStateEvent, _progressDialog);
+				    		    		  		AddAndDisplayNewProcessDialog(e, _progressDialog);
 				    		    		  		
 	    				  				  }
 	    				  				  catch(Exception ex){
 	    				  					  MyLogger.Log(ex,"Error displaying information uihandler post start.");
-	    				  				  }
-	    				  				  finally{
-	    				  					  // Must be released at the end of the thread execution.
-	    				  					  semaphore.release();
 	    				  				  }
 			    				  	   }			    
 	    				  		  }); 
@@ -267,14 +256,10 @@ public class DisplayUserInfos {
 			    	}
 			    	catch(Exception ex){
 			    		MyLogger.Log(ex,"Error displaying information.");
-			    		// Must be released.
-			    		semaphore.release();
 			    	}
 			    	finally{
-			    		// Must be released, but usually at the end of the thread that displays.
-			    		if (!usingUiHandler){
-			    			semaphore.release();	
-			    		}
+			    		// Must be released, also when a runnable was posted.
+			    		semaphore.release();
 			    	}
 	    	}
 	      }
@@ -295,20 +280,16 @@ public class DisplayUserInfos {
 	    		  try{
  
 			    	  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
-			    		  usingUiHandler = true;
 	    				  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() {	
 			    				  public void run() {
 			    					  try{
 			    		    		  // Closes only the dialog of the matching state, then brings
 			    		    		  // back the dialog of any other operation still running.
-			    		    		  CloseAndDeleteProcessDialog(_tempApplicationStateEvent);
+			    		    		  CloseAndDeleteProcessDialog(e);
 			    		    		  DisplayLastAddedProcessDialog();
 			    					  }
 			    					  catch(Exception ex){
 			    						  MyLogger.Log(ex,"Error displaying information uihandler post finish.");
-			    					  }
-			    					  finally{
-			    						  semaphore.release();
 			    					  }
 			    				  }			    
 			    		  	});
@@ -323,12 +304,9 @@ public class DisplayUserInfos {
 				}
 				catch(Exception ex){
 		    		MyLogger.Log(ex,"Error dismiss displaying information.");
-		    		semaphore.release();
 				}
 				finally{
-					if (!usingUiHandler){
-		    			semaphore.release();
-		    		}
+		    		semaphore.release();
 				}
 	    	  }
 		   }
@@ -342,24 +320,23 @@ public class DisplayUserInfos {
 	// Uses a handler, so don't block it at the user interface event handler.
 	// Only displays if fits the user application state. So your Toast does not pollute
 	// the main application working. Same for notifications.
-	private void HandleApplicationUserInformationEvent(ApplicationUserInformationEvent e){
+	private void HandleApplicationUserInformationEvent(final ApplicationUserInformationEvent e){
 		if (e != null){
 			   try {
 				semaphore.acquire();
 			   } catch (InterruptedException ex) {
 				MyLogger.Log(ex,"Error getting semaphore for displaying user information.");
+				semaphore.acquireUninterruptibly();
 			   }
 			   
-			   usingUiHandler = false;
 			   _applicationUserInformationEvent = e;
-	    	   // Dialog events hold the permit until the dialog is shown on the UI thread. Other
-	    	   // events become a toast or a notification.
+	    	   // Dialog events are shown as a dialog on the UI thread. Other events become a toast or
+	    	   // a notification.
 	    	   if (_applicationUserInformationEvent.get_displayAsDialog() == true){
 	    		   try{
 			    	  // Without a displayed activity, dialog events are only queued until Override
 			    	  // runs, and no notification is sent for them.
 			    	  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
-			    		  usingUiHandler = true;
 			    		  if(_applicationUserInformationEvent.get_displayDialogStyle() == DisplayDialogStyle.OkButton)
 			    		  {
 	    					  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() 
@@ -370,7 +347,7 @@ public class DisplayUserInfos {
 			   	    					// map addresses in the text into spans. They become
 			   	    					// clickable once the movement method is set on the shown
 			   	    					// message view.
-			   	    					final SpannableString s = new SpannableString(_applicationUserInformationEvent.get_text());
+			   	    					final SpannableString s = new SpannableString(e.get_text());
 			    		    			Linkify.addLinks(s, Linkify.ALL);
 			 	    		       		final AlertDialog.Builder builder = new AlertDialog.Builder(AppState.getInstance()
 		    	    		       					.getRunningState().getLastActiveActivity());
@@ -378,7 +355,7 @@ public class DisplayUserInfos {
 		    	    		            // its button.
 		    	    		            builder.setMessage(s)
 		    	    		                   .setCancelable(false)
-		    	    		                   .setPositiveButton(_applicationUserInformationEvent.getOkButtonText(), _applicationUserInformationEvent.get_onClickListenerOk());
+		    	    		                   .setPositiveButton(e.getOkButtonText(), e.get_onClickListenerOk());
 		    	    		            final AlertDialog alert = builder.create();
 		    	    		            // The message view is looked up after show(), because the
 		    	    		            // dialog's content views exist only once it has been
@@ -396,10 +373,6 @@ public class DisplayUserInfos {
 			   	    				catch(Exception ex){
 			   	    					MyLogger.Log(ex,"Error displaying information dialog uihandler post start.");
 			   	    				}
-			   	    				finally{
-			   	    					  // Must be released all the time.
-			   	    					  semaphore.release();
-			   	    				}    								    	    		            
 						    	  }
 			    			}); 
 			    		  }
@@ -409,14 +382,14 @@ public class DisplayUserInfos {
 	    					  {	
 			    				  public void run() {
 			   	    				try {
-			   	    					final SpannableString s = new SpannableString(_applicationUserInformationEvent.get_text());
+			   	    					final SpannableString s = new SpannableString(e.get_text());
 			    		    			Linkify.addLinks(s, Linkify.ALL);
 			 	    		       		final AlertDialog.Builder builder = new AlertDialog.Builder(AppState.getInstance()
 		    	    		       					.getRunningState().getLastActiveActivity());
 		    	    		            builder.setMessage(s)
 		    	    		                   .setCancelable(false)
-		    	    		                   .setNegativeButton(_applicationUserInformationEvent.getNoButtonText(), _applicationUserInformationEvent.get_onClickListenerNo())
-		    	    		                   .setPositiveButton(_applicationUserInformationEvent.getYesButtonText(), _applicationUserInformationEvent.get_onClickListenerYes());
+		    	    		                   .setNegativeButton(e.getNoButtonText(), e.get_onClickListenerNo())
+		    	    		                   .setPositiveButton(e.getYesButtonText(), e.get_onClickListenerYes());
 		    	    		            final AlertDialog alert = builder.create();
 		    	    		            // The buttons exist only once the dialog is shown, so the
 		    	    		            // layout change is made in the show listener.
@@ -432,7 +405,7 @@ public class DisplayUserInfos {
 		    	    		               	 // the cast fails, the error is logged and the default
 		    	    		               	 // layout stays.
 		    	    		               	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && 
-		    	    		                			 StringUtilsNew.isAnyLonger(5, _applicationUserInformationEvent.getNoButtonText(),_applicationUserInformationEvent.getYesButtonText()))
+		    	    		                			 StringUtilsNew.isAnyLonger(5, e.getNoButtonText(),e.getYesButtonText()))
 		    	    		                	 {
 		    	    		                		 try{
 		    	    		                		// change the orientation for bigger buttons
@@ -460,10 +433,6 @@ public class DisplayUserInfos {
 			   	    				catch(Exception ex){
 			   	    					MyLogger.Log(ex,"Error displaying information dialog uihandler post start.");
 			   	    				}
-			   	    				finally{
-			   	    					  // Must be released all the time.
-			   	    					  semaphore.release();
-			   	    				}    								    	    		            
 						    	  }
 			    			});        		   
 			    		  }
@@ -477,29 +446,25 @@ public class DisplayUserInfos {
 	    		  catch(Exception ex){
 	    			  // Dialog could not be displayed for some reason.
 	    			  	MyLogger.Log(ex,"Error displaying long information.");
-	    	    		// Must be released.
-	    	    		semaphore.release();
 	    		  }
 	    		  finally{
-					  if (!usingUiHandler){
-		    			  semaphore.release();
-		    		  }
+	    			  // Must be released, also when a runnable was posted.
+	    			  semaphore.release();
 	    		  }	    		  
 	    	   }
 	    	   else{
 	    		  // Short information is shown as a toast while an activity is displayed and as a
-	    		  // notification otherwise; it is never queued. The permit is released in the
-	    		  // finally below right after posting, not after the toast is shown.
+	    		  // notification otherwise; it is never queued.
 	    		  try{
 		    		  // If the GUI is alive, display as toast.
 	    			  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed() == true))
 		    		  {
 	    				AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() {	
 		    				  public void run() {
-		    	    			    // The duration argument is the text length times 300 plus one;
-		    	    			    // a 10-character text gives 3001.
+		    	    			    // A toast is shown long when its text needs more than the 2 s of a
+		    	    			    // short toast, at 300 ms a character.
 		    	    			    Toast.makeText(AppState.getInstance().getRunningState().getLastActiveActivity(),
-			    					  _applicationUserInformationEvent.get_text(), _applicationUserInformationEvent.get_text().length()*_toastDisplayTimeperChar + 1).show();
+			    					  e.get_text(), e.get_text().length()*_toastDisplayTimeperChar > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 		    	    		  }			    
 			    		});
 		    		  }

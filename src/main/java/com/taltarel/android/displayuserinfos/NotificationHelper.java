@@ -70,14 +70,14 @@ public class NotificationHelper {
 			else {
 				PendingIntent resultPendingIntent = null;
 				
-				// Request code 0 with FLAG_UPDATE_CURRENT makes intents that compare equal share
-				// one PendingIntent, so the extras of the newest notification replace those of
-				// earlier ones.
+				// Normal notifications replace each other and share request code 0. Each High one
+				// has its own under the ID it gets below, so FLAG_UPDATE_CURRENT changes no extras of
+				// an earlier High notification.
 				if (intent != null){
 					// The pending intent is requested as an activity - might be wrong if it's an url or broadcast!
 					resultPendingIntent = PendingIntent.getActivity(
 										AppState.getInstance().getRunningState().getApplicationContext(),
-										0,
+										importance == NotificationHelper.NotificationImportance.High ? individualNotificationID.get() + 1 : 0,
 										intent,
 										PendingIntent.FLAG_UPDATE_CURRENT);
 				}

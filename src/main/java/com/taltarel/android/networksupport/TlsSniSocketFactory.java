@@ -19,6 +19,7 @@ import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -70,9 +71,16 @@ public class TlsSniSocketFactory implements LayeredConnectionSocketFactory
 	{		
 		MyLogger.Debug("SSL is connected " + ssl.isConnected());
 
-		// set enabled protocols and chiper suits
-		ssl.setEnabledProtocols(ssl.getSupportedProtocols());
-		ssl.setEnabledCipherSuites(ssl.getSupportedCipherSuites());
+		// enable the supported protocols from TLS 1.2 on; the socket's default chiper suits stay
+		ArrayList<String> protocols = new ArrayList<String>();
+		for (String protocol : ssl.getSupportedProtocols())
+		{
+			if (protocol.equals("TLSv1.2") || protocol.equals("TLSv1.3"))
+			{
+				protocols.add(protocol);
+			}
+		}
+		ssl.setEnabledProtocols(protocols.toArray(new String[protocols.size()]));
 		if (loggSSL == true)
 		{
 			MyLogger.Debug("SSL protocols enabled " + Arrays.toString(ssl.getEnabledProtocols()));

@@ -113,6 +113,16 @@ public class ImportExportScreensTest {
         assertEquals("VERSION:2.1", lines.get(1));
         assertTrue(lines.toString(), lines.contains("FN:Anna Berg") && lines.toString().contains("N:Cole;Ben"));
 
+        // a picked document that held more text keeps none of it
+        File document = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.vcf");
+        write(document, new String(new char[5000]).replace('\0', 'x'));
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        export.findViewById(R.id.documentProviderExport).performClick();
+        shadowOf(export).receiveResult(shadowOf(export).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://documents/picked.vcf")));
+        String written = new String(java.nio.file.Files.readAllBytes(document.toPath()));
+        assertTrue(written, written.startsWith("BEGIN:VCARD") && written.endsWith("END:VCARD\r\n"));
+
         // the cards read out for the export are not offered for import
         Activity entry = open("just text\n");
         assertFalse(entry.findViewById(R.id.continueWithImportDirectFile).isEnabled());
@@ -139,6 +149,22 @@ public class ImportExportScreensTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(mode.name(), intent.getStringExtra("ImportExportMode"));
         return Robolectric.buildActivity(ActivityShowParsedContactsAndGroups.class, intent).setup().get();
+    }
+
+    /** A document provider that, like many, cuts a document off only when the mode asks for it. */
+    public static class Documents extends android.content.ContentProvider {
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()),
+                    android.os.ParcelFileDescriptor.MODE_WRITE_ONLY | (mode.contains("t") ? android.os.ParcelFileDescriptor.MODE_TRUNCATE : 0));
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static String text(ListView list, int row, int id) {

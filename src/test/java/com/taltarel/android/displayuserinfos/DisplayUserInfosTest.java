@@ -63,6 +63,34 @@ public class DisplayUserInfosTest {
         assertEquals("Three contacts imported", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Events of a worker are shown each with its own text, and the UI thread raises its own while
+     * the worker's working dialog still waits for the UI thread.
+     */
+    @Test(timeout = 10000)
+    public void eventsOfAWorkerAndOfTheUiThreadAreAllShown() throws Exception {
+        Robolectric.setupActivity(ActivityPreferences.class);
+
+        Thread worker = new Thread(() -> {
+            inform("First contact imported");
+            inform("Second contact imported");
+            fire(ApplicationState.StartSavingLog, "Saving the log file");
+        });
+        worker.start();
+        worker.join();
+        inform("Log file chosen");
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowToast.showedToast("First contact imported"));
+        assertTrue(ShadowToast.showedToast("Second contact imported"));
+        assertTrue(ShadowToast.showedToast("Log file chosen"));
+        assertEquals(1, textViews(ShadowDialog.getLatestDialog(), "Saving the log file").size());
+    }
+
+    private static void inform(String text) {
+        AppState.getInstance().getAppEvents().fireUserInformation(new ApplicationUserInformationEvent(new Object(), text));
+    }
+
     @Test
     public void withoutDisplayedActivityTheEventIsNotifiedAndShownAfterResume() {
         ActivityController<ActivityPreferences> controller = Robolectric.buildActivity(ActivityPreferences.class).setup();
@@ -89,7 +117,7 @@ public class DisplayUserInfosTest {
 
     /**
      * The events of a parse that ran while the main screen was left are shown when it comes back,
-     * while the next parse holds the display until the UI thread shows its working dialog.
+     * while the next parse is shown.
      */
     @Test(timeout = 15000)
     public void screenResumedWhileAParseHoldsTheDisplayComesBackAndShowsTheResult() throws Exception {

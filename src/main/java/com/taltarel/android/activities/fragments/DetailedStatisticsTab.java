@@ -200,8 +200,9 @@ public class DetailedStatisticsTab extends Fragment implements AdapterView.OnIte
         EntryAdapter.ListItem itemValue = (EntryAdapter.ListItem) listView.getItemAtPosition(position);
         DisplayHints dhinst = new DisplayHints();
 
-        // Separators never set completeText, so tapping a header opens a dialog with an empty
-        // text.
-        dhinst.DisplayOKDialog(itemValue.getCompleteText());
+        // Separators never set completeText, so tapping a header shows nothing.
+        if (!itemValue.isSeparator()) {
+            dhinst.DisplayOKDialog(itemValue.getCompleteText());
+        }
     }
 }

@@ -94,16 +94,18 @@ public class StorageAccessHelper {
     public void WriteToUri(Uri uri, String dataToWrite) {
         try {
             ParcelFileDescriptor pFileDescriptor = null;
-            // Mode "w" opens the document for writing. A failure here only sets the error flag and
-            // adds no test step. getBytes uses the platform default charset, which is UTF-8 on
-            // Android.
-            pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "w");
+            // Mode "wt" opens the document for writing and cuts off its old content. A failure here
+            // only sets the error flag and adds no test step. getBytes uses the platform default
+            // charset, which is UTF-8 on Android.
+            pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "wt");
             FileOutputStream fileOutputStream = new FileOutputStream(pFileDescriptor.getFileDescriptor());
 
-            fileOutputStream.write(dataToWrite.getBytes());
-
-            fileOutputStream.close();
-            pFileDescriptor.close();
+            try {
+                fileOutputStream.write(dataToWrite.getBytes());
+            } finally {
+                fileOutputStream.close();
+                pFileDescriptor.close();
+            }
 
         } catch (Exception e) {
             MyLogger.Log(e, "There was an error when writing to the Storage Acess uri:" + uri);
@@ -145,14 +147,16 @@ public class StorageAccessHelper {
                 List<Byte> collectedBytes = new ArrayList<Byte>();
 
                 int content;
-                while ((content = inputFileStream.read()) != -1) {
-                    // read() returns 0..255, or -1 at end of stream. The cast keeps the low 8
-                    // bits.
-                    collectedBytes.add((byte) content);
+                try {
+                    while ((content = inputFileStream.read()) != -1) {
+                        // read() returns 0..255, or -1 at end of stream. The cast keeps the low 8
+                        // bits.
+                        collectedBytes.add((byte) content);
+                    }
+                } finally {
+                    inputFileStream.close();
+                    pFileDescriptor.close();
                 }
-
-                inputFileStream.close();
-                pFileDescriptor.close();
 
                 result = ByteUtils.splitBytesIntoLines(collectedBytes);
 
@@ -182,17 +186,19 @@ public class StorageAccessHelper {
             // FileReader decodes with the platform default charset.
             BufferedReader breader = new BufferedReader(new FileReader(fileDescriptor));
 
-            while (true) {
-                String line = breader.readLine();
-                if (line != null) {
-                    result.add(line);
-                } else {
-                    break;
+            try {
+                while (true) {
+                    String line = breader.readLine();
+                    if (line != null) {
+                        result.add(line);
+                    } else {
+                        break;
+                    }
                 }
+            } finally {
+                breader.close();
+                pFileDescriptor.close();
             }
-
-            breader.close();
-            pFileDescriptor.close();
 
             testResultStore.addNewTestStep(new SingleTestInformation(TestStep.DownlodInitalTestData, true));
 
