@@ -41,8 +41,8 @@ public abstract class ValueListParseBase {
         // Handle receives an empty byte list for every value.
         if (ListHelper.HasValues(_stringsToGoThrough) && ListHelper.HasValues(_originalBinaryRepresentation) && _stringsToGoThrough.size() != _originalBinaryRepresentation.size()) {
             //The binary lines do not match the string lines, so they are dropped
-            _originalBinaryRepresentation = new ArrayList<>();
             MyLogger.Warn("Value List Parser Blines and lines were of different length! Lines:" + _stringsToGoThrough.toString() + " BLines:" + _originalBinaryRepresentation.toString());
+            _originalBinaryRepresentation = new ArrayList<>();
         }
 
         if (ListHelper.HasValues(_stringsToGoThrough)) {

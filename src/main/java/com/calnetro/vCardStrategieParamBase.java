@@ -81,9 +81,8 @@ public abstract class vCardStrategieParamBase {
 
         @Override
         public int compare(IvCardParseElement o1, IvCardParseElement o2) {
-            // This returns 1 (o1 after o2) whenever o1 has a defined StartsWith, and never returns
-            // -1.
-            return o1.HasDefinedStartsWith() ? 1 : 0;
+            // Parsers with a defined StartsWith come first, the ones without last.
+            return Boolean.compare(!o1.HasDefinedStartsWith(), !o2.HasDefinedStartsWith());
         }
     }
 

@@ -81,15 +81,15 @@ public class ByteUtils
         for (int i = 0; i < maxIndex; i++)
         {
             byte currentByte = bytes.get(i).byteValue();
-            // Either CR or LF ends a line. A break byte followed by an LF consumes that LF too, so
-            // CR LF yields one line. Two CRs in a row yield an empty line between them.
+            // Either CR or LF ends a line. A CR followed by an LF consumes that LF too, so CR LF
+            // yields one line. Two CRs or two LFs in a row yield an empty line between them.
             if (ArrayHelper.contains(Linebreaks, currentByte))
             {
                 result.add(currentLine);
                 currentLine = new ArrayList<Byte>();
 
                 // check for the special next item \n windows line break
-                if (((i + 1) < maxIndex) && (bytes.get(i + 1).byteValue() == 10))
+                if ((currentByte == 13) && ((i + 1) < maxIndex) && (bytes.get(i + 1).byteValue() == 10))
                 {
                     // skip the next index
                     i++;

@@ -91,12 +91,13 @@ public class ParserHelperBinary {
                                 breakPointPos = ByteUtils.indexOf(breakChar,breakPointPos +1, bytes);
                                 isInIt = true;
                             } else {
-                                //The break point is not inside the quoted part
-                                validBreakPointFound = true;
+                                //The break point is not inside the quoted part, nor in a later one
+                                int nextQuotePos = ByteUtils.indexOf(bQuote, p + 1, bytes);
+                                validBreakPointFound = breakPointPos == -1 || nextQuotePos == -1 || breakPointPos < nextQuotePos;
                             }
                         }while(isInIt == true);
-                        // The search stops at the first closing quote whose quoted part does not
-                        // enclose the current break point.
+                        // The search stops at the first closing quote after which the current break
+                        // point lies before any further quote.
                         if(validBreakPointFound)
                         {
                             break;

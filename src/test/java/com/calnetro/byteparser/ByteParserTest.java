@@ -26,6 +26,8 @@ public class ByteParserTest {
         ParserPartsBinary parts = ParserHelperBinary.GetParserParts(bytes("TEL;TYPE=\"a:b;c\":+49 1"));
         assertEquals("+49 1", text(parts.getValuePart()));
         assertEquals("TYPE=\"a:b;c\"", text(parts.getParamPart()));
+        // each of two quoted params holds a colon
+        assertEquals("+49 1", text(ParserHelperBinary.GetParserParts(bytes("TEL;TYPE=\"a:b\";X-L=\"c:d\":+49 1")).getValuePart()));
     }
 
     @Test
