@@ -84,9 +84,10 @@ public class ExternalStorageManager implements IExternalStorageManager {
 
 	@Override
 	public boolean exist(final String path) {
-        // The path is taken relative to the storage root. Unavailable storage always reports
-        // false, even if the file is there.
-        final String finalPath = StringUtilsNew.CombineFilePathParts(getExternalStorage().getAbsolutePath(), path, true);
+        // The path is taken relative to the storage root, unless it already starts with the root.
+        // Unavailable storage always reports false, even if the file is there.
+        final String root = getExternalStorage().getAbsolutePath();
+        final String finalPath = StringUtilsNew.StartWithIgnoreCase(path, root) ? path : StringUtilsNew.CombineFilePathParts(root, path, true);
         return this.get_isExternalStorageAvailable() && new File(finalPath).exists();
     }
 	
@@ -275,8 +276,13 @@ public class ExternalStorageManager implements IExternalStorageManager {
 					if(StringUtilsNew.EndWithIgnoreCase(firstPart, secondPart)) {
 						pathPartsPorposedPath = ArrayHelper.copyOfRange(pathPartsPorposedPath, 1, pathPartsPorposedPath.length);						
 					} else {
-						result = File.separator +".." +File.separator;
+						// One parent step for each storage part from here on, then the rest of the path
+						result = "";
+						for (int j = i; j < pathPartsStoragePath.length; j++) {
+							result = StringUtilsNew.CombineFilePathParts(result, "..");
+						}
 						result = StringUtilsNew.CombineFilePathParts(result, ArrayHelper.combineArray(pathPartsPorposedPath, File.separator));
+						break;
 					}
 				}
 			}
@@ -449,7 +455,9 @@ public class ExternalStorageManager implements IExternalStorageManager {
 			final String finalPath = StringUtilsNew.CombineFilePathParts(getExternalStorage().getAbsolutePath(), StringUtilsNew.CombineFilePathParts(path, filename), true);
 			MyLogger.Info("Final path:" + finalPath);
 			final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(finalPath));
-			bos.write(data);
+			if (data != null) {
+				bos.write(data);
+			}
 			bos.flush();
 			bos.close();
 			
@@ -476,7 +484,9 @@ public class ExternalStorageManager implements IExternalStorageManager {
 			final String finalPath = StringUtilsNew.CombineFilePathParts(getExternalStorage().getAbsolutePath(), StringUtilsNew.CombineFilePathParts(path, filename), true);
 			MyLogger.Info("Final path:" + finalPath);
 			final FileWriter fileWriter = new FileWriter(finalPath);
-			fileWriter.write(line);
+			if (line != null) {
+				fileWriter.write(line);
+			}
 			fileWriter.flush();
 			fileWriter.close();
 			

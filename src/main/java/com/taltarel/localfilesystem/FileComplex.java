@@ -15,10 +15,9 @@ public class FileComplex {
 	}
 	
 	public boolean get_doesFileExist() {
-		// getCompletePathWithFilename already ends with the file name, and the file name is
-		// appended once more here.
+		// getCompletePathWithFilename already ends with the file name.
 		final IExternalStorageManager storage = StorageFactory.getStorage();
-		return storage.exist(getCompletePathWithFilename() + get_filename());
+		return storage.exist(getCompletePathWithFilename());
 	}
 	
 	public String get_filename() {

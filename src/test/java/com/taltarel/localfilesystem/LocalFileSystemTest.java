@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalFileSystemTest {
@@ -25,6 +26,7 @@ public class LocalFileSystemTest {
     @Before
     public void setUp() {
         AppState.getInstance().getRunningState().setApplicationContext(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     private File write(String path, String content) throws Exception {
@@ -55,8 +57,15 @@ public class LocalFileSystemTest {
         for (FileComplex file : new ExternalStorageManager(RuntimeEnvironment.getApplication())
                 .getDirectoryFileNamesAsFileComplex("/cards", new String[] {".vcf"})) {
             names.add(file.getCompletePathWithFilename().substring(root.getAbsolutePath().length()));
+            assertTrue(file.get_doesFileExist());
         }
         assertEquals(new TreeSet<>(Arrays.asList("/cards/a.vcf", "/cards/sub/c.vcf")), names);
+    }
+
+    @Test
+    public void pathOutsideTheStorageIsMadeRelativeToIt() throws Exception {
+        String path = new ExternalStorageManager(RuntimeEnvironment.getApplication()).prepareFullPathForStorageManager("/outside/dir/y.vcf");
+        assertEquals("/outside/dir/y.vcf", new File(root, path).getCanonicalPath());
     }
 
     @Test
