@@ -117,7 +117,7 @@ public class DisplayUserInfosTest {
 
     /**
      * The events of a parse that ran while the main screen was left are shown when it comes back,
-     * while the next parse is shown.
+     * and so is the next parse.
      */
     @Test(timeout = 15000)
     public void screenResumedWhileAParseHoldsTheDisplayComesBackAndShowsTheResult() throws Exception {
