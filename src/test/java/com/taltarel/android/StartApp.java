@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app in Robolectric, the host here, and prints what the screen shows. Not a test of a
- * job: run it with `mvn -B test -Dtest=StartApp [-Dactivity=ActivityPreferences] [-Ddata=uri]`.
+ * Starts the app in Robolectric, the host here, and prints what the screen shows. Not a test: run
+ * it with `mvn -B test -Dtest=StartApp [-Dactivity=ActivityPreferences] [-Ddata=uri]`.
  * The activity is looked up in com.taltarel.android.activitiesnew, then .activities. The host's
  * parts are set up as the tests do (AppTestSupport.setUpDevice), and the user grants the
  * permissions the screens ask for.

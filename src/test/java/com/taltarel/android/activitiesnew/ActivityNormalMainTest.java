@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1: the main screen and, with the setting on, the configuration list.
+ * The main screen and, with the setting on, the configuration list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityNormalMainTest {

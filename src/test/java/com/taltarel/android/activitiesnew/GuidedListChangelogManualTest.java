@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5 from the main screen (on the Radicale of .ci/servers), J7 changelog from the settings, J10 manual. */
+/** The guided CardDAV setup from the main screen (on the Radicale of .ci/servers), the changelog from the settings, the manual. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidedListChangelogManualTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.util.*;
 
-/** J2 import a .vcf from storage, J3 open a .vcf from another app, J4 export an address book; J2 and J4 from the main screen. */
+/** Import a .vcf from storage, open a .vcf from another app, export an address book; import and export from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportExportScreensTest {
 

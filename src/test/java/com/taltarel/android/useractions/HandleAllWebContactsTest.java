@@ -55,8 +55,8 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * J6 without CardDAV: local file, HTTP upload (nginx of .ci/servers) and cloud upload, each from
- * HandleAllWebContacts; J16 on the local file sync's result.
+ * The syncs other than CardDAV: local file, HTTP upload (nginx of .ci/servers) and cloud upload, each
+ * from HandleAllWebContacts; and the shown result of the local file sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HandleAllWebContactsTest {
@@ -143,7 +143,7 @@ public class HandleAllWebContactsTest {
     }
 
     /**
-     * J16: the shown result of a sync is StatisticsToTextHelper's text of its statistics.
+     * The shown result of a sync is StatisticsToTextHelper's text of its statistics.
      */
     @Test
     public void syncResultIsShownAsStatisticsText() throws Exception {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12 from a manual two-way CardDAV sync (Radicale of .ci/servers) with enhanced statistics on. */
+/** The detailed statistics screen from a manual two-way CardDAV sync (Radicale of .ci/servers) with enhanced statistics on. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailedStatisticsTabHolderTest {
 

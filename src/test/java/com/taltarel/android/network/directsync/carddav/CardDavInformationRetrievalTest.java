@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 lookup errors against the Radicale of .ci/servers. */
+/** Address book lookup errors against the Radicale of .ci/servers. */
 @RunWith(RobolectricTestRunner.class)
 public class CardDavInformationRetrievalTest {
     private static final String Url = AppTestSupport.CardDAVUrl;
