@@ -1,6 +1,7 @@
 package com.webaccess.webdavbase;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class WebDavAccess {
             builder.header("If-Match", ifMatchETag);
         }
         try (Response response = execute(builder)) {
-            if (response.code() != 404) {
+            if (response.code() != HttpURLConnection.HTTP_NOT_FOUND) {
                 check(response);
             }
         }

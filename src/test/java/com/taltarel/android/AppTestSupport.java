@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -87,7 +88,7 @@ public class AppTestSupport {
         Request request = new Request.Builder().url(url).header("Authorization", Credentials.basic("test", "test"))
                 .method("MKCOL", RequestBody.create(MediaType.parse("application/xml"), body)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.toString(), response.code() == 201);
+            assertTrue(response.toString(), response.code() == HttpURLConnection.HTTP_CREATED);
         }
         return url;
     }

@@ -2,6 +2,8 @@ package com.webaccess.nonewebdav;
 
 import static org.junit.Assert.*;
 
+import android.os.Build;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HTTPAccessTest {
     @Test
     public void uploadToClosedPortFlagsError() {
-        HTTPAccess access = new HTTPAccess(35);
+        HTTPAccess access = new HTTPAccess(Build.VERSION_CODES.VANILLA_ICE_CREAM);
         access.UploadToUrl("http://127.0.0.1:1/contacts.vcf", "test", "test", "x", false);
         assertTrue(access.get_haveErrorsOccured());
         assertFalse(access.getSyncStateDescription().isEmpty());

@@ -1,5 +1,6 @@
 package com.taltarel.android.backup;
 
+import android.util.Base64;
 import android.util.Base64InputStream;
 import android.util.Base64OutputStream;
 
@@ -15,8 +16,8 @@ import java.io.Serializable;
 public class SerialisationHelper {
 
     /**
-     * Java-serialises the object and Base64-encodes it, returning null on an I/O failure. Flag 0
-     * is Base64.DEFAULT, which inserts line breaks.
+     * Java-serialises the object and Base64-encodes it, returning null on an I/O failure.
+     * Base64.DEFAULT inserts line breaks.
      */
     public static String objectToString(Serializable object){
         String result = null;
@@ -28,7 +29,7 @@ public class SerialisationHelper {
             bytesOutStream.close();
 
             bytesOutStream = new ByteArrayOutputStream();
-            Base64OutputStream base64OutputStream = new Base64OutputStream(bytesOutStream, 0);
+            Base64OutputStream base64OutputStream = new Base64OutputStream(bytesOutStream, Base64.DEFAULT);
             base64OutputStream.write(bytesEncodedObject);
             // Closing flushes the final Base64 group and padding; reading the bytes before this
             // would lose the tail.
@@ -54,7 +55,7 @@ public class SerialisationHelper {
         try{
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(encodedObject.getBytes());
 
-            Base64InputStream base64InputStream = new Base64InputStream(byteArrayInputStream, 0);
+            Base64InputStream base64InputStream = new Base64InputStream(byteArrayInputStream, Base64.DEFAULT);
             ObjectInputStream objOutstream = new ObjectInputStream(base64InputStream);
 
             result = objOutstream.readObject();

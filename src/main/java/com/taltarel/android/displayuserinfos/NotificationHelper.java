@@ -25,7 +25,7 @@ public class NotificationHelper {
 	 * High notifications draw IDs 1338, 1339 and so on, so each stays in the bar as its own entry
 	 * and none reuses the default 1337.
 	 */
-	private static AtomicInteger individualNotificationID = new AtomicInteger(1337);
+	private static AtomicInteger individualNotificationID = new AtomicInteger(NotificationHelper.defaultNotificationID);
 	/**
 	 * All Normal notifications share this ID, so a new one replaces the previous one in the bar.
 	 */

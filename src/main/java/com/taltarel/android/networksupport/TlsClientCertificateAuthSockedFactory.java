@@ -2,6 +2,7 @@ package com.taltarel.android.networksupport;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.security.KeyChain;
 
 import ch.boye.httpclientandroidlib.conn.socket.LayeredConnectionSocketFactory;
@@ -26,7 +27,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509ExtendedKeyManager;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public class TlsClientCertificateAuthSockedFactory
 {
 	public static LayeredConnectionSocketFactory get(TrustManager[] trustManager, Context context, String clientCertificeAlias)

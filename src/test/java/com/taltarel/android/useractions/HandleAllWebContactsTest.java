@@ -178,7 +178,7 @@ public class HandleAllWebContactsTest {
         syncAll(false);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
         InputStream in = connection.getInputStream();
         String uploaded = new String(readAll(in), StandardCharsets.UTF_8);
         in.close();

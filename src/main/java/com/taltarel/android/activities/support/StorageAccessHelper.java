@@ -55,10 +55,10 @@ public class StorageAccessHelper {
     // -------------------------------------------------- Methods
     public static boolean canUseStoreageAccess() {
         // ACTION_OPEN_DOCUMENT and persistable URI permissions exist from API 19 on.
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static Intent getIntentForStorageAcess(StorageReadMode readMode) {
         Intent intent;
         // Both read modes build the same ACTION_OPEN_DOCUMENT intent.
@@ -215,7 +215,7 @@ public class StorageAccessHelper {
      * Taking a persistable permission lets the uri be reopened after a restart. A failure is only
      * logged and does not set the error flag.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void GainPersistanceAccess(Uri uri) {
         try {
 
