@@ -85,8 +85,7 @@ public abstract class ValueListParseBase {
                                     start = 1;
                                 }
                                 //Lets remove the space AND/OR tab
-                                List<Byte> copy = new ArrayList<Byte>(list.subList(start, list.size()));
-                                bValues_Assembled.addAll(copy);
+                                bValues_Assembled.addAll(list.subList(start, list.size()));
                             }
                         }
                         k = indices[0];

@@ -30,8 +30,7 @@ public class vCard extends vCardContainerDictionary {
         sBuilder.append("\r\n");
 
         vCardVersion versionObj = (vCardVersion) super.GetIterator(ElementType.Version).next(vCardVersion.class);
-        String version = super.toString(versionObj);
-        sBuilder.append(version);
+        sBuilder.append(super.toString(versionObj));
 
         // END:VCARD closes this card before any nested cards. Each child follows as its own
         // complete block after a CRLF, and no CRLF follows the last END.

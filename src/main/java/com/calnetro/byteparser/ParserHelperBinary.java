@@ -9,7 +9,7 @@ public class ParserHelperBinary {
 
     private static byte bcolon = (byte)':';
     private static byte bSemiColon = (byte)';';
-    private static byte bQuote = (byte)(byte) '"';
+    private static byte bQuote = (byte) '"';
 
 
     /**

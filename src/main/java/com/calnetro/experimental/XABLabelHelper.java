@@ -102,8 +102,7 @@ public class XABLabelHelper {
     public static boolean isProbablyAKnownXABLabel(String toCheck)
     {
         //A known label is enclosed in the encoded or the decoded decorators
-        boolean hit = StringUtilsNew.IsNullOrEmpty(toCheck) ? false : (toCheck.startsWith(XAbLabelKnownStartEncoded) && toCheck.endsWith(XAbLabelKnownEndEncoded)) || (toCheck.startsWith(XAbLabelKnownStartDecoded) && toCheck.endsWith(XAbLabelKnownEndDecoded));
-        return hit;
+        return StringUtilsNew.IsNullOrEmpty(toCheck) ? false : (toCheck.startsWith(XAbLabelKnownStartEncoded) && toCheck.endsWith(XAbLabelKnownEndEncoded)) || (toCheck.startsWith(XAbLabelKnownStartDecoded) && toCheck.endsWith(XAbLabelKnownEndDecoded));
     }
 
 

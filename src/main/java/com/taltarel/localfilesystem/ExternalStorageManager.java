@@ -117,8 +117,7 @@ public class ExternalStorageManager implements IExternalStorageManager {
 
 	@Override
 	public List<FileComplex> getDirectoryFileNamesAsFileComplex(final String path, final String[] filetype) {
-		final ArrayList<FileComplex> complexFileList = getDirectoryFileNamesRecursively(path, filetype, 1);
-		return complexFileList;
+		return getDirectoryFileNamesRecursively(path, filetype, 1);
 	}
 	
 	@Override

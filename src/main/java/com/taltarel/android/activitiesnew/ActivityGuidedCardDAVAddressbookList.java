@@ -81,9 +81,8 @@ public class ActivityGuidedCardDAVAddressbookList extends BaseActivityComplexCon
                         webDavServerCollection.getCollectionUrl(),
                         webDavServerCollection.isReadOnly()));
             }
-            SelectableListAdapter<CardDAVServerAddressBook> adapter = new CardDAVServerAddressBookListViewAdapter(
+            return new CardDAVServerAddressBookListViewAdapter(
                     getActivityContext(), collections);
-            return adapter;
         }
     }
 

@@ -241,8 +241,7 @@ public class CheckForModification
                 // row.
                 do
                 {
-                    long iId = data.getLong(columnId);
-                    contactIds.add(iId);
+                    contactIds.add(data.getLong(columnId));
                 }
                 while(data.moveToNext());
             }

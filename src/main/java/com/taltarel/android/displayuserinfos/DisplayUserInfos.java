@@ -77,8 +77,7 @@ public class DisplayUserInfos {
 			{
 				// Only if the event itself is displayed.
 		        if (e.displayToUserIfPossible()){
-		        	ApplicationStateEvent clonedEvent = e.clone();
-		        	_progressDialogs.put(clonedEvent.get_applicationState().getValue(),dialog);
+		        	_progressDialogs.put(e.get_applicationState().getValue(),dialog);
 		        } else {
 		        	// Perhaps user turned off these dialogs.
 		        	MyLogger.Info("Dialog will not be displayed with user info because display was diabled for this event!");
@@ -409,7 +408,7 @@ public class DisplayUserInfos {
 		    	    		                	 {
 		    	    		                		 try{
 		    	    		                		// change the orientation for bigger buttons
-		    	    		                		 Button button1 = (Button) alert.getButton(DialogInterface.BUTTON_POSITIVE );
+		    	    		                		 Button button1 = alert.getButton(DialogInterface.BUTTON_POSITIVE );
 		    	    		                		 LinearLayout linearlayout = (LinearLayout) button1.getParent();
 		    	    		                		 linearlayout.setOrientation(LinearLayout.VERTICAL);
 		    	    		                		}

@@ -93,11 +93,10 @@ public class StorageAccessHelper {
 
     public void WriteToUri(Uri uri, String dataToWrite) {
         try {
-            ParcelFileDescriptor pFileDescriptor = null;
             // Mode "wt" opens the document for writing and cuts off its old content. A failure here
             // only sets the error flag and adds no test step. getBytes uses the platform default
             // charset, which is UTF-8 on Android.
-            pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "wt");
+            ParcelFileDescriptor pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "wt");
             FileOutputStream fileOutputStream = new FileOutputStream(pFileDescriptor.getFileDescriptor());
 
             try {
@@ -139,8 +138,7 @@ public class StorageAccessHelper {
         try {
             if (uri != null) {
 
-                ParcelFileDescriptor pFileDescriptor = null;
-                pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
+                ParcelFileDescriptor pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
                 FileDescriptor fileDescriptor = pFileDescriptor.getFileDescriptor();
 
                 FileInputStream inputFileStream = new FileInputStream(fileDescriptor);
@@ -179,8 +177,7 @@ public class StorageAccessHelper {
 
         try {
 
-            ParcelFileDescriptor pFileDescriptor = null;
-            pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
+            ParcelFileDescriptor pFileDescriptor = AppState.getInstance().getRunningState().getApplicationContext().getApplicationContext().getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = pFileDescriptor.getFileDescriptor();
 
             // FileReader decodes with the platform default charset.

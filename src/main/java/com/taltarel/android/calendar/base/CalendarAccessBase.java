@@ -69,9 +69,8 @@ public class CalendarAccessBase
         
         Uri tablePath = GetBaseCalendarURI(table);
         
-        final Cursor cursor = resolver.query(tablePath, columns, where,
-                                             null, sortOrder);
-        return cursor;
+        return resolver.query(tablePath, columns, where,
+                              null, sortOrder);
     }
     
     public static Cursor GetCalendarCursor(String[] columns, String where,
@@ -81,9 +80,8 @@ public class CalendarAccessBase
         
         Uri tablePath = GetBaseCalendarURI(table);
         
-        final Cursor cursor = resolver.query(tablePath, columns, where,
-                                             null, null);
-        return cursor;
+        return resolver.query(tablePath, columns, where,
+                              null, null);
     }
     
     /**
@@ -93,10 +91,8 @@ public class CalendarAccessBase
     {
         final ContentResolver resolver = AppState.getInstance().getRunningState().getApplicationContext().getContentResolver();
         
-        final Cursor cursor = resolver.query(tablePath, columns, null,
-                                             null, null);
-        
-        return cursor;
+        return resolver.query(tablePath, columns, null,
+                              null, null);
     }
     
 }

@@ -239,7 +239,6 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
 
     @Override
     public BaseSyncStatisticsOptimizedServerToClient SyncSimple(DBAppWebContactEntry webContact) {
-        SyncStatisticsOptimizedServerToClient statistics = Sync(webContact);
-        return statistics;
+        return Sync(webContact);
     }
 }
