@@ -62,7 +62,7 @@ public abstract class ValueListParseBase {
                 // an empty array.
                 if (part.length >= 1) {
                     try {
-                        String stToUp = part[0].toUpperCase().trim();
+                        String lineTypeUcAsIdentified = part[0].toUpperCase().trim();
                         String lineTypeAsDefined = part[0];
 
                         //Get the multi-lined string
@@ -90,7 +90,7 @@ public abstract class ValueListParseBase {
                         }
                         k = indices[0];
 
-                        Handle(value_Assembled, stToUp, lineTypeAsDefined, bValues_Assembled);
+                        Handle(value_Assembled, lineTypeUcAsIdentified, lineTypeAsDefined, bValues_Assembled);
                     } catch (Exception e) {
                         // A failing element is logged and skipped; parsing continues with the next
                         // line.

@@ -42,11 +42,11 @@ public class vCard extends vCardContainerDictionary {
             // Nested cards are written recursively, so children of children appear in depth-first
             // order.
             vCardContainerArrayListGeneric vCardChilds = (vCardContainerArrayListGeneric) GetIterator(ElementType.vCardChildList).next(vCardContainerArrayListGeneric.class);
-            IIterator it3 = vCardChilds.GetIterator(ElementType.vCard);
-            while (it3.hasNext()) {
-                vCard tNested = (vCard) it3.next(vCard.class);
+            IIterator it = vCardChilds.GetIterator(ElementType.vCard);
+            while (it.hasNext()) {
+                vCard nestedCard = (vCard) it.next(vCard.class);
                 sBuilder.append("\r\n");
-                sBuilder.append(tNested.toString());
+                sBuilder.append(nestedCard.toString());
             }
         }
         return sBuilder.toString();

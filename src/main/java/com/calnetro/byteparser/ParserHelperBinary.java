@@ -167,10 +167,10 @@ public class ParserHelperBinary {
             pLine = row.subList(0, valuePartPos);
         }
 
-        int p = GetTypeDefinitionEndPoint(pLine);
-        if (p != -1) {
+        int typeDefinitionEnd = GetTypeDefinitionEndPoint(pLine);
+        if (typeDefinitionEnd != -1) {
             //Skip the type definition including the found separator
-            pLine = ListHelper.sublist(pLine, p + 1);
+            pLine = ListHelper.sublist(pLine, typeDefinitionEnd + 1);
         } else {
             //there is no type definiton in it at al!
             pLine = new ArrayList<Byte>();

@@ -25,7 +25,7 @@ public class ElementGroupList extends vCardContainerArrayListGeneric<ElementGrou
 	public void Parse(vCardVersion version, final String line, List<Byte> bLine) {
 		try
 		{
-			ContactParseElementGroup temp = ElementGroupParserHelper.TryGetParseForElementGroup(line);
+			ContactParseElementGroup parsedGroup = ElementGroupParserHelper.TryGetParseForElementGroup(line);
 			//Look for an already existing group with the same name
 			IvCardParseElementCloneable innerParser = null;
 			// innerParser is reset to null at the end of every iteration that does not break.
@@ -35,7 +35,7 @@ public class ElementGroupList extends vCardContainerArrayListGeneric<ElementGrou
 					innerParser = (IvCardParseElementCloneable) parser;
 					// Group names are compared ignoring case, so the same name in different case
 					// reuses one group.
-					if (StringUtilsNew.ContainsIgnoreNullAndCase(innerParser.GetStartsWith(), temp.getGroupName())) {
+					if (StringUtilsNew.ContainsIgnoreNullAndCase(innerParser.GetStartsWith(), parsedGroup.getGroupName())) {
 						//Ok we have a parser already which can process and add another entry
 						break;
 					}
@@ -45,7 +45,7 @@ public class ElementGroupList extends vCardContainerArrayListGeneric<ElementGrou
 			}
 			if (innerParser == null) {
 				//Well we dont have one so lets add it!
-				innerParser = new ElementGroup(temp.getGroupName());
+				innerParser = new ElementGroup(parsedGroup.getGroupName());
 				AddElement(innerParser);
 			}
 			// Every line goes to the one group for its name, whether found or just created.

@@ -58,12 +58,12 @@ public class XABLabelHelper {
     public static String GetXABLabelTextForExport(KnownXABLabelEventTypes type)
     {
         //The encoded form of the label decorators is written
-        String ty = type == KnownXABLabelEventTypes.Anniversary ? XAbLabelKnownStartEncoded + KnownXABLabelEventTypes.Anniversary.name() :
+        String labelText = type == KnownXABLabelEventTypes.Anniversary ? XAbLabelKnownStartEncoded + KnownXABLabelEventTypes.Anniversary.name() :
                 type == KnownXABLabelEventTypes.Other ? XAbLabelKnownStartEncoded  + KnownXABLabelEventTypes.Other.name() :
                 type == KnownXABLabelEventTypes.Homepage ? XAbLabelKnownStartEncoded  + KnownXABLabelEventTypes.Homepage.name() : XAbLabelKnownStartEncoded;
 
-        ty += XAbLabelKnownEndEncoded;
-        return ty;
+        labelText += XAbLabelKnownEndEncoded;
+        return labelText;
     }
 
     /**
