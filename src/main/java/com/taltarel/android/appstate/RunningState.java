@@ -29,7 +29,7 @@ public class RunningState {
         this.lastActiveActivity = lastActiveActivity;
     }
 
-    public boolean getIsIsActivityDisplayed() {
+    public boolean getIsActivityDisplayed() {
         return isActivityDisplayed;
     }
 

@@ -66,10 +66,10 @@ public class AlarmManagerCompat {
 	/**
 	 * {@link AlarmManager#setRepeating(int, long, long, PendingIntent)}
 	 */
-	public void setRepeating(int type, long firstPollLifeLine,
-			long intervalLifeLine, PendingIntent operation) {
+	public void setRepeating(int type, long triggerAtMillis,
+			long intervalMillis, PendingIntent operation) {
 		// From KitKat on, repeating alarms are inexact and may drift from the given interval.
-		mAlarmManager.setRepeating(type, firstPollLifeLine, intervalLifeLine,
+		mAlarmManager.setRepeating(type, triggerAtMillis, intervalMillis,
 				operation);
 	}
 

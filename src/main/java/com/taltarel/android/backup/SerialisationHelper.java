@@ -56,9 +56,9 @@ public class SerialisationHelper {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(encodedObject.getBytes());
 
             Base64InputStream base64InputStream = new Base64InputStream(byteArrayInputStream, Base64.DEFAULT);
-            ObjectInputStream objOutstream = new ObjectInputStream(base64InputStream);
+            ObjectInputStream objInStream = new ObjectInputStream(base64InputStream);
 
-            result = objOutstream.readObject();
+            result = objInStream.readObject();
         }
         catch (Exception ex){
             MyLogger.Log(ex, "Error converting string to object");

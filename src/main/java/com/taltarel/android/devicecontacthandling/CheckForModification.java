@@ -83,8 +83,8 @@ public class CheckForModification
                 };
             }
             
-            ContentResolver resoleServer = AppState.getInstance().getRunningState().getApplicationContext().getContentResolver();
-            Cursor data = resoleServer.query(toLoad, projection, null, null, null);
+            ContentResolver resolver = AppState.getInstance().getRunningState().getApplicationContext().getContentResolver();
+            Cursor data = resolver.query(toLoad, projection, null, null, null);
             
             if(data != null)
             {
@@ -123,8 +123,8 @@ public class CheckForModification
         
         try
         {
-            List<Long> updated = HasBeenUserModified(account, accountType, DirtyFilter.GetOnlyDeleted, filter);
-            entries.addAll(updated);
+            List<Long> deleted = HasBeenUserModified(account, accountType, DirtyFilter.GetOnlyDeleted, filter);
+            entries.addAll(deleted);
         }
         catch(Exception ex)
         {
@@ -153,7 +153,7 @@ public class CheckForModification
         Uri toLoad = null;
         String[] projection = null;
         
-        ContentResolver resoleServer = AppState.getInstance().getRunningState().getApplicationContext().getContentResolver();
+        ContentResolver resolver = AppState.getInstance().getRunningState().getApplicationContext().getContentResolver();
         
         String whereFilter = "";
         String[] whereArgs = null;
@@ -220,7 +220,7 @@ public class CheckForModification
             }
         }
         
-        Cursor data = resoleServer.query(toLoad, projection, whereFilter, whereArgs, null);
+        Cursor data = resolver.query(toLoad, projection, whereFilter, whereArgs, null);
         
         if(data != null)
         {

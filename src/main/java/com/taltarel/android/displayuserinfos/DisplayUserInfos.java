@@ -99,7 +99,7 @@ public class DisplayUserInfos {
 		try{
 			// Does nothing when no activity is displayed, because dialogs are only removed on the
 			// UI thread of the last active activity.
-			if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+			if ((AppState.getInstance().getRunningState().getIsActivityDisplayed())){
 				AppState.getInstance().getRunningState().getLastActiveActivity()
 						.runOnUiThread(new Runnable() {	
 									public void run() {
@@ -220,7 +220,7 @@ public class DisplayUserInfos {
 	    			  // Without a displayed activity, the event is queued for Override and its tag
 	    			  // goes out as a notification. NotificationHelper drops tags that are empty
 	    			  // or shorter than five characters.
-	    			  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+	    			  if ((AppState.getInstance().getRunningState().getIsActivityDisplayed())){
 	    				  AppState.getInstance().getRunningState().getLastActiveActivity()
 	    				  		  .runOnUiThread(new Runnable() {	
 	    				  			  public void run() {
@@ -278,7 +278,7 @@ public class DisplayUserInfos {
 	    	  if (displayDialogs){
 	    		  try{
  
-			    	  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+			    	  if ((AppState.getInstance().getRunningState().getIsActivityDisplayed())){
 	    				  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() {	
 			    				  public void run() {
 			    					  try{
@@ -335,7 +335,7 @@ public class DisplayUserInfos {
 	    		   try{
 			    	  // Without a displayed activity, dialog events are only queued until Override
 			    	  // runs, and no notification is sent for them.
-			    	  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed())){
+			    	  if ((AppState.getInstance().getRunningState().getIsActivityDisplayed())){
 			    		  if(_applicationUserInformationEvent.get_displayDialogStyle() == DisplayDialogStyle.OkButton)
 			    		  {
 	    					  AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() 
@@ -456,7 +456,7 @@ public class DisplayUserInfos {
 	    		  // notification otherwise; it is never queued.
 	    		  try{
 		    		  // If the GUI is alive, display as toast.
-	    			  if ((AppState.getInstance().getRunningState().getIsIsActivityDisplayed() == true))
+	    			  if ((AppState.getInstance().getRunningState().getIsActivityDisplayed() == true))
 		    		  {
 	    				AppState.getInstance().getRunningState().getLastActiveActivity().runOnUiThread(new Runnable() {	
 		    				  public void run() {
