@@ -10,10 +10,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-/**
- * Holds the outcome of a contact import. An instance made with the no-argument constructor counts
- * as not defined, so didImportWork() returns false for it.
- */
 public class BirthdayHelper
 {
     /**
@@ -109,9 +105,9 @@ public class BirthdayHelper
     }
     
     private void CreateChildAppointmentWithAge(vCardDate birthday, String title, String description,
-            ComplexAppointment common,  int iBirthdayTime)
+            ComplexAppointment common,  int year)
     {
-        int age = CalculateAge(birthday, iBirthdayTime);
+        int age = CalculateAge(birthday, year);
         // Skips the birth year (age 0) and any year before it (age -1).
         if(age > 0)
         {
@@ -119,7 +115,7 @@ public class BirthdayHelper
             cal.setTime(birthday.toDate());
             // Only the year is replaced, so month, day and time come from the birthday. A lenient
             // GregorianCalendar rolls 29 February in a non-leap year over to 1 March.
-            cal.set(Calendar.YEAR, iBirthdayTime);
+            cal.set(Calendar.YEAR, year);
             
             Date appDate = cal.getTime();
             

@@ -2,6 +2,10 @@ package com.taltarel.android.devicecontacthandling;
 
 import android.content.ContentProviderResult;
 
+/**
+ * Holds the outcome of a contact import. An instance made with the no-argument constructor counts
+ * as not defined, so didImportWork() returns false for it.
+ */
 public class ContactImportResult
 {
     private boolean isDefined = false;
