@@ -20,12 +20,4 @@ public class SyncStatisticsOptimizedServerToClient extends BaseSyncStatisticsOpt
             updateStatisticsName(webContact.getName());
         }
     }
-
-    public DetailedStatisticsEntryList getNewAppointmentDetails() {
-        return getNewContactDetails();
-    }
-
-    public DetailedStatisticsEntryList getUpdatedAppointmentDetails() {
-        return getUpdatedContactsDetails();
-    }
 }

@@ -39,15 +39,15 @@ public class SimpleSyncHTTPOneWayClientToServer extends SimpleSyncOptimizedOneWa
 		String adaptedUrl = adaptUrlForAchiveMode(url, useArchiveMode);
 		
 		try {
-			IHTTPAccess webdavAccess = new HTTPAccess(android.os.Build.VERSION.SDK_INT);
-			webdavAccess.UploadToUrl(adaptedUrl, requestedUsername, requestedPassword, dataToSend, false);
-			haveErrorsOccured = webdavAccess.get_haveErrorsOccured();
+			IHTTPAccess httpAccess = new HTTPAccess(android.os.Build.VERSION.SDK_INT);
+			httpAccess.UploadToUrl(adaptedUrl, requestedUsername, requestedPassword, dataToSend, false);
+			haveErrorsOccured = httpAccess.get_haveErrorsOccured();
 			
 			// Save sync operation/status data to database
 			SyncStateStorage syncStateStorage = new SyncStateStorage(AppState.getInstance().getRunningState().getApplicationContext());
 			// Stored whether or not the upload reported errors, as long as nothing threw before
 			// it.
-			syncStateStorage.addSyncStateUpload(webdavAccess, webContact.getDatabaseId());			
+			syncStateStorage.addSyncStateUpload(httpAccess, webContact.getDatabaseId());			
 		} catch (Exception ex) {
 			haveErrorsOccured = true;
 			MyLogger.Log(ex, "Error uploading HTTP following URL:" + adaptedUrl);

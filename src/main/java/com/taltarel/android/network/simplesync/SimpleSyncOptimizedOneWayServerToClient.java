@@ -69,7 +69,7 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
         int foundUpdateElementsInElements = 0;
         int foundNewElementsInFullList = 0;
         int foundRemovedElementsInLocalStorage = 0;
-        int foundUnchangedElementsInfulllist = 0;
+        int foundElementsInFullList = 0;
 
         // Shows all new contacts
         DetailedStatisticsEntryList newContacts = new DetailedStatisticsEntryList();
@@ -114,25 +114,25 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
                                     .CreateHashListForComparison(currentDatasetInDB);
 
                             // Hash the downloaded vCards by UID; vCards without UID are returned separately.
-                            Tuple<HashMap<String, vCard>, List<vCard>> vCardsWithoutUID = SimpleFileSyncFilteringServerToClient
+                            Tuple<HashMap<String, vCard>, List<vCard>> downloadedvCardsHashed = SimpleFileSyncFilteringServerToClient
                                     .CreateHashListForComparison(parsedDownloadedvCards);
 
                             // The three filters only see vCards that carry a UID; UID-less ones
                             // are handled below.
                             FilterResult<vCard> vCardsToImport = SimpleFileSyncFilteringServerToClient.FilterForNewBaseElementsOnServer(
-                                    currentDataSetListHashed, vCardsWithoutUID.getElement1());
+                                    currentDataSetListHashed, downloadedvCardsHashed.getElement1());
                             FilterResult<vCard> vCardsToUpdate = SimpleFileSyncFilteringServerToClient.FilterForUpdatedBaseElementsOnServer(
-                                    currentDatasetInDB, vCardsWithoutUID.getElement1());
+                                    currentDatasetInDB, downloadedvCardsHashed.getElement1());
                             FilterResult<DBAppVCardEntry> vCardsToRemove = SimpleFileSyncFilteringServerToClient.FilterForDeletedBaseElementOnServer(
-                                    currentDatasetInDB, vCardsWithoutUID.getElement1());
+                                    currentDatasetInDB, downloadedvCardsHashed.getElement1());
 
                             //The contacts without UID will be added as new contacts.
-                            if (ListHelper.HasValues(vCardsWithoutUID.getElement2())) {
-                                MyLogger.Debug("Found contacts without UID Count:" + vCardsWithoutUID.getElement2().size() + " Adding them as new contacts");
+                            if (ListHelper.HasValues(downloadedvCardsHashed.getElement2())) {
+                                MyLogger.Debug("Found contacts without UID Count:" + downloadedvCardsHashed.getElement2().size() + " Adding them as new contacts");
                                 // UID-less vCards cannot be matched to stored entries, so every
                                 // download adds all of them to the import list. This changes the
                                 // filter result itself, so they are included in the new count.
-                                vCardsToImport.getFilterResult().addAll(vCardsWithoutUID.getElement2());
+                                vCardsToImport.getFilterResult().addAll(downloadedvCardsHashed.getElement2());
                             }
 
                             foundNewElementsInFullList = vCardsToImport.GetElementCount();
@@ -140,7 +140,7 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
                             foundRemovedElementsInLocalStorage = vCardsToRemove.GetElementCount();
                             // This is the full number of parsed vCards, including new and updated
                             // ones; e.g. 10 downloaded, 2 new and 1 updated still gives 10.
-                            foundUnchangedElementsInfulllist = parsedDownloadedvCards.length;
+                            foundElementsInFullList = parsedDownloadedvCards.length;
 
                             // An error in any filter skips import and removal entirely, leaving
                             // the counts set but the run marked as failed.
@@ -158,10 +158,10 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
 
                                     // Create the detailed list for reporting (is this contact new or updated?)
                                     if (AppState.getInstance().getSettings().CollectEnhancedSyncStatistics()) {
-                                        for (vCard event : listOfAlteredvCardsNewContacts) {
+                                        for (vCard card : listOfAlteredvCardsNewContacts) {
                                             // Inside this block every filter is error-free, so
                                             // each entry is recorded without errors.
-                                            newContacts.AddDetailedEntries(new DetailedStatisticEntry(event, vCardsToImport.haveErrorsOccured()));
+                                            newContacts.AddDetailedEntries(new DetailedStatisticEntry(card, vCardsToImport.haveErrorsOccured()));
                                         }
                                     }
                                 }
@@ -171,8 +171,8 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
 
                                     // Create the detailed list for reporting (is this contact new or updated?)
                                     if (AppState.getInstance().getSettings().CollectEnhancedSyncStatistics()) {
-                                        for (vCard event : listOfAlteredvCardsUpdatedContacts) {
-                                            resyncedContacts.AddDetailedEntries(new DetailedStatisticEntry(event, vCardsToUpdate.haveErrorsOccured()));
+                                        for (vCard card : listOfAlteredvCardsUpdatedContacts) {
+                                            resyncedContacts.AddDetailedEntries(new DetailedStatisticEntry(card, vCardsToUpdate.haveErrorsOccured()));
                                         }
                                     }
                                 }
@@ -215,11 +215,11 @@ public abstract class SimpleSyncOptimizedOneWayServerToClient implements
 
         // Counters not reached by a failed run stay at zero.
         SyncStatisticsOptimizedServerToClient statistics = new SyncStatisticsOptimizedServerToClient(webContact,
-                foundUnchangedElementsInfulllist, foundNewElementsInFullList,
+                foundElementsInFullList, foundNewElementsInFullList,
                 foundRemovedElementsInLocalStorage,
                 foundUpdateElementsInElements);
-        statistics.getUpdatedAppointmentDetails().AddDetailedEntries(resyncedContacts);
-        statistics.getNewAppointmentDetails().AddDetailedEntries(newContacts);
+        statistics.getUpdatedContactsDetails().AddDetailedEntries(resyncedContacts);
+        statistics.getNewContactDetails().AddDetailedEntries(newContacts);
         statistics.setHaveErrorsOccured(haveErrorsOccured);
         statistics.setMostRecentFingerprint(mostRecentFingerprint);
 
