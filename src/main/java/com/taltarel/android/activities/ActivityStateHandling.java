@@ -31,7 +31,7 @@ public class ActivityStateHandling {
         }
         new Thread(new Runnable() {
             public void run() {
-                displayUserInfos.Override();
+                displayUserInfos.DisplayQueuedInformation();
             }
         }).start();
     }

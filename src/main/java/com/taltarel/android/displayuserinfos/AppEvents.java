@@ -26,9 +26,9 @@ public class AppEvents {
      * The first registration for a key wins; adding again under that key keeps the old listener
      * until it is removed.
      */
-    public synchronized void addUserInformationListener(String source, ApplicationUserInformationListener onAppState){
+    public synchronized void addUserInformationListener(String source, ApplicationUserInformationListener onUserInformation){
         if (_appUserInformationListener.containsKey(source) == false){
-            _appUserInformationListener.put(source, onAppState);
+            _appUserInformationListener.put(source, onUserInformation);
         }
     }
 

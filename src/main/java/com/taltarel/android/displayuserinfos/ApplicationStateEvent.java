@@ -44,8 +44,8 @@ public class ApplicationStateEvent extends EventObject {
         this.displayToUserIfPossible = displayToUserIfPossible;
     }
 
-    private void set_applicationState(ApplicationState _parsingState) {
-        this._applicationState = _parsingState;
+    private void set_applicationState(ApplicationState _applicationState) {
+        this._applicationState = _applicationState;
     }
 
     public ApplicationState get_applicationState() {

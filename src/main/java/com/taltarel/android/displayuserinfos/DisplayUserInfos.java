@@ -412,9 +412,9 @@ public class DisplayUserInfos {
 		    	    		                		 LinearLayout linearlayout = (LinearLayout) button1.getParent();
 		    	    		                		 linearlayout.setOrientation(LinearLayout.VERTICAL);
 		    	    		                		}
-		    	    		                		catch(Exception null2)
+		    	    		                		catch(Exception ex)
 		    	    		                		{
-		    	    		                			MyLogger.Log(null2,"Error with long text at dialog button workaround!");
+		    	    		                			MyLogger.Log(ex,"Error with long text at dialog button workaround!");
 		    	    		                		}	    	    		                		
 		    	    		                	}		    	    		                	
 		    	    		                }
@@ -488,7 +488,7 @@ public class DisplayUserInfos {
 	 * If something has changed - display the information at the user.
 	 * If not - just don't do it
 	 */
-	public void Override(){		
+	public void DisplayQueuedInformation(){		
 		   // Display what was queued or partly finished before.
 
 		   // For the beginning on error we have to display the app state event first.

@@ -121,7 +121,7 @@ public class NotificationHelper {
 						 AppState.getInstance().getRunningState().getApplicationContext()
 						.getSystemService(Context.NOTIFICATION_SERVICE);	
 				int notificationID = defaultNotificationID;
-						// mId allows you to update the notification later on.
+						// notificationID allows you to update the notification later on.
 				if (importance == NotificationHelper.NotificationImportance.High){
 					// Show important notifications each at the time with an alert sound and all!
 					notificationID = individualNotificationID.addAndGet(1);

@@ -133,20 +133,19 @@ public class StatisticsToTextHelper {
     public static String ToDisplayText (StatisticsDirectSyncOneWayClientToServer statistics) {
         StringBuilder builder = new StringBuilder();
         if(statistics != null) {
-            // Despite the Server variable names, these hold client-side header and counts.
-            String statHeaderServer    = AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsClientHeader);
-            String AllElementsServer   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsAllElementsClient), statistics.getElementsOnFromSystem());
+            String statHeaderClient    = AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsClientHeader);
+            String AllElementsClient   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsAllElementsClient), statistics.getElementsOnFromSystem());
             // The new count was clamped to at least 0 by the statistics class; the updated and
             // deleted counts may be negative and print as given.
-            String newElementsServer   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsNewElements), statistics.getNewElementsClient());
-            String updElementsServer   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsUpdatedElements), statistics.getUpdatedElementsClients());
-            String DelElementsServer   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsDeletedElements), statistics.getDeletedElementsClients());
+            String newElementsClient   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsNewElements), statistics.getNewElementsClient());
+            String updElementsClient   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsUpdatedElements), statistics.getUpdatedElementsClients());
+            String DelElementsClient   = String.format(AppState.getInstance().getRunningState().getApplicationContext().getString(R.string.StatisticsDeletedElements), statistics.getDeletedElementsClients());
 
-            builder.append(statHeaderServer);                         builder.append(System.getProperty("line.separator"));
-            builder.append(AllElementsServer);                        builder.append(System.getProperty("line.separator"));
-            builder.append(newElementsServer);                        builder.append(System.getProperty("line.separator"));
-            builder.append(updElementsServer);                        builder.append(System.getProperty("line.separator"));
-            builder.append(DelElementsServer);
+            builder.append(statHeaderClient);                         builder.append(System.getProperty("line.separator"));
+            builder.append(AllElementsClient);                        builder.append(System.getProperty("line.separator"));
+            builder.append(newElementsClient);                        builder.append(System.getProperty("line.separator"));
+            builder.append(updElementsClient);                        builder.append(System.getProperty("line.separator"));
+            builder.append(DelElementsClient);
         }
         return builder.toString();
     }
