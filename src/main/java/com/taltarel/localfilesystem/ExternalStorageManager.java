@@ -269,10 +269,10 @@ public class ExternalStorageManager implements IExternalStorageManager {
 			for (int i = 0; i < pathPartsStoragePath.length; i++) {
 				if (pathPartsPorposedPath.length > 0) {
 					
-					final String firstPart = pathPartsPorposedPath[0];
-					final String secondPart = pathPartsStoragePath[i];
+					final String proposedPart = pathPartsPorposedPath[0];
+					final String storagePart = pathPartsStoragePath[i];
 					
-					if(StringUtilsNew.EndWithIgnoreCase(firstPart, secondPart)) {
+					if(StringUtilsNew.EndWithIgnoreCase(proposedPart, storagePart)) {
 						pathPartsPorposedPath = ArrayHelper.copyOfRange(pathPartsPorposedPath, 1, pathPartsPorposedPath.length);						
 					} else {
 						// One parent step for each storage part from here on, then the rest of the path
@@ -297,17 +297,17 @@ public class ExternalStorageManager implements IExternalStorageManager {
 
 		if (fullPath != null) {
 			// Little hack...
-			final String s = fullPath.replace("%20", " ");
+			final String decodedPath = fullPath.replace("%20", " ");
 
 			try {
 				File file = null;
-				File newFullPath = new File(s);
+				File newFullPath = new File(decodedPath);
 				boolean fullPathExist = newFullPath.exists();
 				
 				if (fullPathExist) {
 					file = newFullPath;
 				} else {
-					file = new File(this.getExternalStorage(), s);
+					file = new File(this.getExternalStorage(), decodedPath);
 				}
 				FileInputStream fileIS = new FileInputStream(file);
 				BufferedReader buf = new BufferedReader(new InputStreamReader(fileIS, "UTF-8"));
@@ -363,22 +363,22 @@ public class ExternalStorageManager implements IExternalStorageManager {
 		List<List<Byte>> result = new ArrayList<List<Byte>>();
 		if (fullPath != null) {
 			// Little hack...
-			final String s = fullPath.replace("%20", " ");
+			final String decodedPath = fullPath.replace("%20", " ");
 
 			try {
 				File file = null;
-				File newFullPath = new File(s);
+				File newFullPath = new File(decodedPath);
 				boolean fullPathExist = newFullPath.exists();
 				
 				if (fullPathExist) {
 					file = newFullPath;
 				} else {
-					file = new File(this.getExternalStorage(), s);
+					file = new File(this.getExternalStorage(), decodedPath);
 				}
 				byte[] bFile = new byte[(int) file.length()];
-			    FileInputStream fis2 = new FileInputStream(file);
-			    fis2.read(bFile);
-			    fis2.close();
+			    FileInputStream fileIS = new FileInputStream(file);
+			    fileIS.read(bFile);
+			    fileIS.close();
 			    
 			    result = ByteUtils.splitBytesIntoLines(ByteUtils.from(bFile));
 				
