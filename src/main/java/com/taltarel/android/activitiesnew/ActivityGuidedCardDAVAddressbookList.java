@@ -94,18 +94,18 @@ public class ActivityGuidedCardDAVAddressbookList extends BaseActivityComplexCon
 
         @Override
         protected void createComplexConfigInternal(GuidedWebContactData guidedWebContactData,
-                                                   CardDAVServerAddressBook addressBookFinediningData) {
+                                                   CardDAVServerAddressBook addressBook) {
 
             // Finds an account name not yet in use, based on the address book name. This keeps
             // several configurations apart. The same name serves as the configuration name and the
             // Android sync account name.
-            String androidAccountName = AndroidAccountManagement.GetNotUsedAccountName(addressBookFinediningData.getAddressBookName());
+            String androidAccountName = AndroidAccountManagement.GetNotUsedAccountName(addressBook.getAddressBookName());
             // The sync account is created before the configuration that refers to it is stored.
             AndroidAccountManagement.CreateSyncAccount(androidAccountName);
 
             // An undefined id marks an entry that has not been stored yet.
             DBAppWebContactEntry entry = new DBAppWebContactEntry(DatabaseId.undefined());
-            entry.setURL(addressBookFinediningData.getAddressBookUrl());
+            entry.setURL(addressBook.getAddressBookUrl());
             entry.setName(androidAccountName);
             // Saves whatever the guided data holds, either a password or a refresh token.
             entry.setPassword(guidedWebContactData.getPasswordOrRefreshToken());
@@ -113,7 +113,7 @@ public class ActivityGuidedCardDAVAddressbookList extends BaseActivityComplexCon
             entry.setActive(EComplexConfigActive.Active);
             // Read-only collections get one-way sync from server to client, because local changes
             // could not be written back. All other collections sync both ways.
-            entry.setSyncDirection(addressBookFinediningData.isReadOnly() ? ESyncDirection.OneWayServerToClientOptimized : ESyncDirection.TwoWay);
+            entry.setSyncDirection(addressBook.isReadOnly() ? ESyncDirection.OneWayServerToClientOptimized : ESyncDirection.TwoWay);
             entry.setAndroidSyncAccountName(androidAccountName);
             entry.setCardDAVProvider(guidedWebContactData.getProvider());
             entry.setConnectionType(WebContactConnectionType.CardDAV);

@@ -125,9 +125,9 @@ public class ActivityNormalMain extends BaseActivityDefaultMain {
     @Override
     protected void startAutoSyncService() {
         // The auto-sync service is started with the queued intent from ServiceHelper.
-        Intent executeUserActionIntent = ServiceHelper.HELPER
+        Intent autoSyncServiceIntent = ServiceHelper.HELPER
                 .getAutoSyncServiceIntentQueue(getApplicationContext());
-        startService(executeUserActionIntent);
+        startService(autoSyncServiceIntent);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class ActivityNormalMain extends BaseActivityDefaultMain {
     @Override
     protected List<IIdentifiableDataSource> getConfiguredOnlineSources() {
         List<DBAppWebContactEntry> configuredEntries = WebContactHelper.getAllWebContacts();
-        List<IIdentifiableDataSource> activity1ListElements = new ArrayList<IIdentifiableDataSource>();
+        List<IIdentifiableDataSource> configuredSources = new ArrayList<IIdentifiableDataSource>();
         // When there are no configured entries, the loop is skipped and an empty list is returned.
         if (ListHelper.HasValues(configuredEntries)) {
             for (DBAppWebContactEntry entry : configuredEntries) {
-                activity1ListElements.add(entry);
+                configuredSources.add(entry);
             }
         }
-        return activity1ListElements;
+        return configuredSources;
     }
 
     @Override

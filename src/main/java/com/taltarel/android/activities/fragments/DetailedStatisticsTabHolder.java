@@ -69,12 +69,12 @@ public class DetailedStatisticsTabHolder extends FragmentActivityBase {
 			dataUpdatedDeviceToServer.add(new DetailedStatisticsTab.ListContentRaw(eachStatDevice.getStaticsName(), eachStatDevice.getUpdatedContactsDetails()));
 		}
 
-		for (IDetailedStatistics eachStatDevice : statisticsServer) {
-			dataNewServerToDevice.add(new DetailedStatisticsTab.ListContentRaw(eachStatDevice.getStaticsName(), eachStatDevice.getNewContactDetails()));
+		for (IDetailedStatistics eachStatServer : statisticsServer) {
+			dataNewServerToDevice.add(new DetailedStatisticsTab.ListContentRaw(eachStatServer.getStaticsName(), eachStatServer.getNewContactDetails()));
 		}
 
-		for (IDetailedStatistics eachStatDevice : statisticsServer) {
-			dataUpdatedServetToDevice.add(new DetailedStatisticsTab.ListContentRaw(eachStatDevice.getStaticsName(), eachStatDevice.getUpdatedContactsDetails()));
+		for (IDetailedStatistics eachStatServer : statisticsServer) {
+			dataUpdatedServetToDevice.add(new DetailedStatisticsTab.ListContentRaw(eachStatServer.getStaticsName(), eachStatServer.getUpdatedContactsDetails()));
 		}
 
 		// Each tab gets its own serialised Bundle. The tags "tab1" to "tab4" tell the tabs apart.
