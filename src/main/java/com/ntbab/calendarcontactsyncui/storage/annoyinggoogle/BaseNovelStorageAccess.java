@@ -1,14 +1,12 @@
 package com.ntbab.calendarcontactsyncui.storage.annoyinggoogle;
 
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import com.MessageLog.MyLogger;
 import com.calnetro.byteparser.ByteUtils;
 import com.simpledata.SingleValueResult;
 import com.taltarel.android.R;
 import com.taltarel.android.activities.support.StorageAccessHelper;
-import com.taltarel.android.appstate.AppState;
 import com.taltarel.android.displayuserinfos.DisplayHelper;
 import com.taltarel.localfilesystem.IAppInternalStorageManager;
 
@@ -66,8 +64,8 @@ public abstract class BaseNovelStorageAccess implements IAppInternalStorageManag
     }
 
     /**
-     * Overwrite is the only mode: the file then holds exactly the bytes. StorageAccessHelper opens
-     * with "w", which not every provider truncates, so the file is truncated ("wt") first.
+     * Overwrite is the only mode: StorageAccessHelper opens the file with "wt", so it then holds
+     * exactly the bytes.
      */
     @Override
     public SingleValueResult<Boolean> writeFile(byte[] data, Uri uri, EWriteFileMode mode) {
@@ -76,9 +74,6 @@ public abstract class BaseNovelStorageAccess implements IAppInternalStorageManag
         boolean failed = uri == null || data == null;
         if (!failed) {
             try {
-                ParcelFileDescriptor truncated = AppState.getInstance().getRunningState().getApplicationContext()
-                        .getContentResolver().openFileDescriptor(uri, "wt");
-                truncated.close();
                 helper.WriteToUri(uri, new String(data, ByteUtils.UTF8));
                 failed = helper.getHaveErrorsOccured();
             } catch (Exception ex) {
