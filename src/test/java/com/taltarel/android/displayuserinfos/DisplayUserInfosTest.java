@@ -120,7 +120,7 @@ public class DisplayUserInfosTest {
      * and so is the next parse.
      */
     @Test(timeout = 15000)
-    public void screenResumedWhileAParseHoldsTheDisplayComesBackAndShowsTheResult() throws Exception {
+    public void parseWhileTheScreenWasLeftIsShownWhenItComesBack() throws Exception {
         AppTestSupport.setUpDevice();
         ActivityController<ActivityNormalMain> main = Robolectric.buildActivity(ActivityNormalMain.class).setup().pause();
         List<ApplicationState> events = AppTestSupport.recordEvents();
